@@ -1,0 +1,25 @@
+package com.gp.wcised;
+
+/*
+ *
+ * X M L S T Y L E   P A N E
+ *
+ */
+public class XmlStylePane extends XmlPane   {
+
+
+
+public XmlStylePane( final DesignXml win ) {
+   super( win );
+}
+
+
+
+/**
+ * Applied text replaces the chart's XML style.
+ */
+public void setXml( final String Xml ) {
+    win.setXmlStyle( Xml );
+}
+
+} // end of XmlStylePane class
