@@ -45,7 +45,7 @@ public class CopyPaste extends Container implements ActionListener, LayoutManage
         {
         SecurityManager security = System.getSecurityManager();
         if (security != null) 
-        security.checkSystemClipboardAccess();
+        security.checkPermission(new java.awt.AWTPermission("accessClipboard"));
         clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
         }
         catch(SecurityException ex)
