@@ -71,9 +71,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
       @Override
     public void onchange(String rowLabel, String colLabel) { fireNetscapeEvent("onchange", new String[]{rowLabel, colLabel}); }
       @Override
-    public void onColLabelClicked(String label) { fireNetscapeEvent("onRowLabelClicked", new String[]{label}); }
+    public void onColLabelClicked(String label) { fireNetscapeEvent("onColLabelClicked", new String[]{label}); }
       @Override
-    public void onRowLabelClicked(String label) { fireNetscapeEvent("onColLabelClicked", new String[]{label}); }
+    public void onRowLabelClicked(String label) { fireNetscapeEvent("onRowLabelClicked", new String[]{label}); }
       @Override
     public void onPopupRequested() { fireNetscapeEvent("onPopupRequested", new String[]{""}); }
       @Override
@@ -397,7 +397,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     }
     properties.put(prefix + "ROWINDEX", new Integer(row));
     try {
-      properties.put(prefix + "VALUE", app.getValueAt(col, row));
+      properties.put(prefix + "VALUE", app.getValueAt(row, col));
     } catch (Exception e) {
     }
   }
@@ -874,8 +874,8 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
   public void appendXmlRows(String Contents) {
     ExContents c = new ExContents(Contents, diagram.getContents().valueFormat);
 
-    for (int i = 0; i < c.colCount(); i++) {
-      diagram.getContents().insertCol(c.colAt(i), c.getColLabelAt(i), -1);
+    for (int i = 0; i < c.rowCount(); i++) {
+      diagram.getContents().insertRow(c.rowAt(i), c.getRowLabelAt(i), -1);
     }
   }
 

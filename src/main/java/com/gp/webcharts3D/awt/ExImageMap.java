@@ -1,6 +1,9 @@
 package com.gp.webcharts3D.awt;
 
+import com.gp.webcharts3D.chart.axis.ExChartAxis;
+
 import java.awt.Polygon;
+import java.text.NumberFormat;
 import java.util.Vector;
 
 /**
@@ -51,6 +54,15 @@ public class ExImageMap
 
   /** Area being filled between open and close, else null. */
   protected Area current;
+
+  /** Percent-stack tooltip value: raw formatted by axis, then the fraction as a percentage. */
+  public static String FORMATPERCENT( ExChartAxis axis, double fraction, double raw )
+  {
+    String s = axis.FORMAT( raw );
+    if( Double.isNaN( fraction ) )
+      return s;
+    return s + " (" + NumberFormat.getPercentInstance().format( fraction ) + ")";
+  }
 
   /** The following areas belong to cell (col,row) and show tags (copied: callers reuse them). */
   public void init( int col, int row, String[ ] tags )

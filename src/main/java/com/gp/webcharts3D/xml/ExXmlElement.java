@@ -41,6 +41,11 @@ public class ExXmlElement {
     }
   }
 
+  /** The attribute names in the order they were set. */
+  public Enumeration getAttributeNames() {
+    return attrNames.elements();
+  }
+
   private int indexOf(String name) {
     for (int i = 0; i < attrNames.size(); i++)
       if (((String) attrNames.elementAt(i)).equalsIgnoreCase(name))

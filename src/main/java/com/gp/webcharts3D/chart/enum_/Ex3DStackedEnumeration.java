@@ -226,7 +226,7 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
             int i = enumeration.nextElement();
             ExIntSequenceEnumeration rowEnum = rowsAt(i);
             while (rowEnum.hasNextElement()) 
-                getEx3DDiagramElementAt(rowEnum.nextElement(), i).imap(imap1, 1);
+                getEx3DDiagramElementAt(rowEnum.nextElement(), i).imap(imap1, 0);
 
             rowEnum = rowsAt(i);
             while (rowEnum.hasNextElement()) 

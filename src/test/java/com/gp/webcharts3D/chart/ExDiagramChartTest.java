@@ -1,0 +1,251 @@
+package com.gp.webcharts3D.chart;
+
+import static org.junit.Assert.*;
+
+import com.gp.webcharts3D.ChartApplet;
+import com.gp.webcharts3D.model.ExChartDictionary;
+
+import java.applet.AppletContext;
+import java.applet.AppletStub;
+import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.net.URL;
+import java.util.Hashtable;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The axis diagrams as a page uses them: a ChartApplet whose code base holds webcharts.txt gets a
+ * style and contents, is sized, and gives its chart image, hit tests, tooltips and image map.
+ */
+public class ExDiagramChartTest
+{
+  static final String DATA = "<xml colTitle='Quarter' valTitle='Sales'>"
+      + "<ROW Q1='10' Q2='20' Q3='30'>North</><ROW Q1='5' Q2='15' Q3='25'>South</></>";
+
+  static ChartApplet applet;
+
+  @BeforeClass
+  public static void startApplet()
+  {
+    final Hashtable params = new Hashtable();
+    params.put("xmlContents", DATA);
+    applet = new ChartApplet();
+    applet.setStub(new AppletStub()
+    {
+      public boolean isActive() { return true; }
+      public URL getDocumentBase() { return getCodeBase(); }
+      public URL getCodeBase()
+      {
+        try
+        {
+          return new URL(ChartApplet.class.getResource("/webcharts.txt"), ".");
+        } catch (Exception e)
+        {
+          throw new RuntimeException(e);
+        }
+      }
+      public String getParameter(String name) { return (String)params.get(name); }
+      public AppletContext getAppletContext() { return null; }
+      public void appletResize(int width, int height) { }
+    });
+    applet.init();
+    // the page shows the applet: only a showing chart prints into the chart image
+    java.awt.Frame page = new java.awt.Frame();
+    page.setLayout(null);
+    page.add(applet);
+    page.setSize(640, 480);
+    page.setVisible(true);
+    applet.setBounds(0, 0, 480, 360);
+    applet.validate();
+  }
+
+  /** The chart of kind name with extra style XML, drawn as the page would show it. */
+  static BufferedImage draw(String name, String style, String contents)
+  {
+    applet.setXmlStyle("<CHART class='" + name + "'>" + style + "</CHART>");
+    applet.setXmlContents(contents);
+    return (BufferedImage)applet.getChartImage();
+  }
+
+  /** Runs a test on the event thread, where the applet paints too, so no paint runs meanwhile. */
+  static void onEdt(Runnable r) throws Exception
+  {
+    try
+    {
+      java.awt.EventQueue.invokeAndWait(r);
+    } catch (java.lang.reflect.InvocationTargetException e)
+    {
+      throw (Exception)(e.getCause() instanceof Error ? new Exception(e.getCause()) : e.getCause());
+    }
+  }
+
+  static Ex3DDiagram diagram()
+  {
+    return (Ex3DDiagram)applet.getDiagram();
+  }
+
+  static int greenPixels(BufferedImage img)
+  {
+    int n = 0;
+    for (int x = 0; x < img.getWidth(); x++)
+      for (int y = 0; y < img.getHeight(); y++)
+      {
+        int rgb = img.getRGB(x, y), r = rgb >> 16 & 255, g = rgb >> 8 & 255, b = rgb & 255;
+        if (g > r + 60 && g > b + 60)
+          n++;
+      }
+    return n;
+  }
+
+  @Test
+  public void everyKindDrawsItsDataFlatAndIn3D() throws Exception
+  {
+    onEdt(() -> {
+      // the kinds webcharts.txt defines (the applets' shared dictionary may hold others' too)
+      ExChartDictionary defs = new ExChartDictionary();
+      defs.initialize(new java.util.Scanner(ChartApplet.class.getResourceAsStream("/webcharts.txt"), "UTF-8").useDelimiter("\\A").next());
+      java.util.Vector v = new java.util.Vector();
+      for (String kind : defs.getCharts())
+        if (defs.getChartDescription(kind).classname.contains(".Ex3D"))
+          v.addElement(kind);
+      String[] kinds = (String[])v.toArray(new String[0]);
+      assertEquals(12, kinds.length);
+      assertEquals("BAR CHART", defs.getDefaultChart().chartname);
+      assertNotNull(defs.getPopupXml("default"));
+      String green = "<foreColor>#00c000</foreColor><hasLegend>off</hasLegend><bShowMarker>on</bShowMarker>";
+      for (int r = 0; r < 4; r++)
+        green += "<ELEMENT row='" + r + "'><foreColor>#00c000</foreColor></ELEMENT>";
+      String data = "<xml><ROW X='1' Y='2' Z='3' W='5'>a</><ROW X='4' Y='6' Z='2' W='1'>b</>"
+          + "<ROW X='3' Y='1' Z='5' W='4'>c</><ROW X='2' Y='4' Z='4' W='2'>d</></>";
+      for (int i = 0; i < kinds.length; i++)
+      {
+        int flat = greenPixels(draw(kinds[i], green + "<bIs3D>off</bIs3D><zExtent>0,0</zExtent>", data));
+        int deep = greenPixels(draw(kinds[i], green + "<bIs3D>on</bIs3D><zExtent>0.1,0.1</zExtent>", data));
+        assertTrue(kinds[i] + " flat " + flat, flat > 30);
+        assertTrue(kinds[i] + " 3D " + deep, deep > 30);
+        assertNull(kinds[i], ((ExDiagramChart)applet.getDiagram()).message);
+      }
+    });
+  }
+
+  @Test
+  public void placementsGiveTheRangesOfTheirEnumerations() throws Exception
+  {
+    onEdt(() -> {
+      draw("BAR CHART", "<placeStyle>PLS_CLUSTERED</placeStyle>", DATA);
+      assertEquals(0, diagram().minY, 0);
+      assertEquals(30, diagram().maxY, 0);
+      draw("BAR CHART", "<placeStyle>PLS_STACKED</placeStyle>", DATA);
+      assertEquals(55, diagram().maxY, 0);
+      assertTrue(diagram().yAxis.getScaleDimension().max >= 55);
+      draw("BAR CHART", "<placeStyle>PLS_PERCENT</placeStyle>", DATA);
+      assertEquals(1, diagram().maxY, 1e-9);
+      assertNull(diagram().yAxis2);
+      // in 3D by default rows stand one behind the other: one depth slot each
+      draw("BAR CHART", "", DATA);
+      assertEquals(2, diagram().zAxis.depth);
+      assertEquals(diagram().GetZExtentX() / 2, diagram().unitD.x);
+      assertTrue(diagram().unitD.y > 0);
+    });
+  }
+
+  @Test
+  public void aRowOnTheSecondAxisIsScaledByIt() throws Exception
+  {
+    onEdt(() -> {
+      draw("BAR CHART", "<bIs3D>off</bIs3D><zExtent>0,0</zExtent>"
+          + "<ELEMENT row='1'><bSecondYAxis>on</bSecondYAxis></ELEMENT>",
+          "<xml><ROW A='10' B='20'>small</><ROW A='500' B='1000'>large</></>");
+      Ex3DDiagram d = diagram();
+      assertEquals(20, d.maxY, 0);
+      assertEquals(1000, d.maxY2, 0);
+      assertSame(d.yAxis2, d.getYAxis(1));
+      assertEquals(com.gp.webcharts3D.chart.axis.ExChartAxis.LEFT, d.yAxis.orientation);
+      assertEquals(com.gp.webcharts3D.chart.axis.ExChartAxis.RIGHT, d.yAxis2.orientation);
+      // both rows' highest bars reach the top of the plot, each on its own scale
+      assertEquals(d.yAxis.getScaleDimension().getPosition(20), d.getElementAt(0, 1).bounds.y, 1);
+      assertEquals(d.yAxis2.getScaleDimension().getPosition(1000), d.getElementAt(1, 1).bounds.y, 1);
+    });
+  }
+
+  @Test
+  public void theBarUnderThePointerIsFoundTippedAndClicked() throws Exception
+  {
+    onEdt(() -> {
+      // only South has a bar in Q3; find its colour on the flat clustered chart
+      BufferedImage img = draw("BAR CHART", "<bIs3D>off</bIs3D><zExtent>0,0</zExtent><hasLegend>off</hasLegend>",
+          "<xml valTitle='Sales'><ROW Q1='10' Q2='20' Q3=''>North</><ROW Q3='25'>South</></>");
+      int south = diagram().diagramForeColorAt(1).getRGB();
+      Point at = null;
+      for (int x = 0; x < img.getWidth() && at == null; x++)
+        for (int y = 0; y < img.getHeight() && at == null; y++)
+          if (img.getRGB(x, y) == south)
+            at = new Point(x + 2, y + 2);
+      assertNotNull(at);
+      assertEquals(new Point(1, 2), diagram().findElement(at));
+      String[] tags = diagram().getTags(new Point(1, 2), at);
+      assertEquals("\tSouth", tags[0]);
+      assertEquals("\tQ3", tags[1]);
+      assertTrue(tags[2], tags[2].startsWith("Sales:\t25"));
+      assertNull(diagram().findElement(new Point(2, 2)));
+
+      final int[] event = new int[3];
+      diagram().addExItemSelectedListener(new com.gp.webcharts3D.event.ExItemSelectedListener()
+      {
+        public void itemStateChanged(com.gp.webcharts3D.event.ExItemSelectedEvent e)
+        {
+          event[0] = e.getID();
+          event[1] = e.getRowIndex();
+          event[2] = e.getColIndex();
+        }
+      });
+      diagram().mouseClickedEventAt(new java.awt.event.MouseEvent(diagram(), java.awt.event.MouseEvent.MOUSE_CLICKED,
+          0, 0, at.x, at.y, 1, false));
+      assertArrayEquals(new int[] {0, 1, 2}, event);
+      assertEquals(1, applet.getRowSelection());
+      assertEquals(2, applet.getColSelection());
+    });
+  }
+
+  @Test
+  public void theImageMapHasOneAreaPerBar() throws Exception
+  {
+    onEdt(() -> {
+      draw("BAR CHART", "<bIs3D>off</bIs3D><zExtent>0,0</zExtent>", DATA);
+      String map = applet.getImageMap(null, "sales");
+      assertEquals(map, 6, map.split("<AREA").length - 1);
+      assertTrue(map, map.indexOf("North") > 0 && map.indexOf("Q3") > 0);
+    });
+  }
+
+  @Test
+  public void transposedChartsSwapRowsAndColumns() throws Exception
+  {
+    onEdt(() -> {
+      draw("BAR CHART", "<isTransposed>on</isTransposed>", DATA);
+      Ex3DDiagram d = diagram();
+      assertEquals(3, d.getRowCount());
+      assertEquals(2, d.getColCount());
+      assertEquals("Q2", d.getRowLabelAt(1));
+      assertEquals("South", d.getColLabelAt(1));
+      assertEquals(15, d.valueAt(1, 1), 0);
+      d.setContentsRowSelection(1);
+      d.setContentsColSelection(2);
+      assertEquals(2, d.getRowSelection());
+      assertEquals(1, d.getColSelection());
+      assertEquals("Q3", d.selectedRowLabels().elementAt(0));
+      assertEquals(1, applet.getRowSelection());
+      // the view's columns are the scroll window of the contents' columns (rows when transposed)
+      draw("BAR CHART", "<scrollExtent>2</scrollExtent><scrollOrigin>-1</scrollOrigin>", DATA);
+      d = diagram();
+      assertEquals(2, d.getColCount());
+      assertEquals("Q2", d.getColLabelAt(0));
+      assertEquals(25, d.valueAt(1, 1), 0);
+      d.setContentsColSelection(2);
+      assertEquals(1, d.getColSelection());
+      assertEquals(2, applet.getColSelection());
+    });
+  }
+}
