@@ -54,7 +54,7 @@ public class ExLevelChart extends ExDiagramChart
 		return 0;
 	}
 
-	public void dra(Graphics g)
+	public void draw(Graphics g)
 	{
 		super.draw(g);
 

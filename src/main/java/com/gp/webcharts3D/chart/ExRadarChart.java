@@ -22,7 +22,7 @@ public class ExRadarChart extends ExDiagramChart {
   private double min, max;
   ExRadarAxis[] axes;
   Polygon[] shapes;
-  private int[] asum;
+  private double[] asum;
 
   public   void mouseDragEventAt(MouseEvent e) {
     // Tip style 2 turns tips off.
@@ -98,7 +98,7 @@ public class ExRadarChart extends ExDiagramChart {
         // Share mode plots fractions of each column's absolute sum on a 0..1 scale.
         min = 0;
         max = 1;
-        asum = new int[getColCount()];
+        asum = new double[getColCount()];
         for(int i = 0; i < getRowCount(); i++)
           for(int j = 0; j < getColCount(); j++) {
             double value = valueAt(i, j);
