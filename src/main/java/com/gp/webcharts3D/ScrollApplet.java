@@ -554,7 +554,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
                 if (insets != null)
                     g.translate(insets.left, insets.top);
 
-                ((Component) diagram).printAll(g);
+                ((Component) diagram).print(g);
                 g.dispose();
             }
 

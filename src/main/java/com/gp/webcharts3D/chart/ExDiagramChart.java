@@ -13,6 +13,7 @@ import com.gp.webcharts3D.model.ExChartStyle;
 import com.gp.webcharts3D.model.ExContents;
 import com.gp.webcharts3D.model.ExDiagramInterface;
 import com.gp.webcharts3D.model.ExElementStyle;
+import com.gp.webcharts3D.util.ExNumberFormat;
 import com.gp.webcharts3D.util.ExRotateFilter;
 import com.gp.webcharts3D.util.ExStringMeasure;
 
@@ -43,7 +44,8 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
 {
   public ExChartStyle styles;
 
-  protected ExContents contents;
+  /** Empty until data are set: the applet reads labels and the value format before any arrive. */
+  protected ExContents contents = new ExContents("<xml/>", new ExNumberFormat(4));
 
   /** Plot area left by draw, in component pixels; null before the first draw. */
   public Rectangle viewBounds;
