@@ -6,9 +6,10 @@ import java.awt.event.ActionListener;
 
 /**
  * Sample stacked bar chart preview. Arrow buttons nudge the chart's zExtent, and Reset restores
- * the default style.
+ * the default style. A Panel, not a lightweight Container: AWT's heavyweight/lightweight mixing
+ * left the other tabs blank after the chart was replaced while shown.
  */
-public class PreviewPane extends java.awt.Container implements ActionListener
+public class PreviewPane extends java.awt.Panel implements ActionListener
 {
 
 private ArrowButton bUP=new ArrowButton(0),
