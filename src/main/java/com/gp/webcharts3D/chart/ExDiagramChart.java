@@ -211,13 +211,17 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
     return styles.isTransposed ? contents.getColLabelAt(row) : contents.getRowLabelAt(row);
   }
 
-  /** The label of a view column; null outside the view. */
+  /**
+   * The label of a view column; null outside the view. The x axis places columns by label, so an
+   * unlabelled column gets its number.
+   */
   public String getColLabelAt(int col)
   {
     if (col < 0 || col >= getColCount())
       return null;
     int c = col + scrollStart();
-    return styles.isTransposed ? contents.getRowLabelAt(c) : contents.getColLabelAt(c);
+    String label = styles.isTransposed ? contents.getRowLabelAt(c) : contents.getColLabelAt(c);
+    return label == null || label.length() == 0 ? String.valueOf(c + 1) : label;
   }
 
   public String[] getRowLabels()

@@ -217,6 +217,10 @@ public class ExDiagramChartTest
       String map = applet.getImageMap(null, "sales");
       assertEquals(map, 6, map.split("<AREA").length - 1);
       assertTrue(map, map.indexOf("North") > 0 && map.indexOf("Q3") > 0);
+      // columns without labels still get a bucket each
+      draw("BAR CHART", "<bIs3D>off</bIs3D><zExtent>0,0</zExtent>", "<xml><ROW a0='1' a1='2'>r</></>");
+      String[] areas = applet.getImageMap(null, "m").split("coords=\"");
+      assertFalse(areas[1].split(",")[0].equals(areas[2].split(",")[0]));
     });
   }
 
