@@ -73,16 +73,6 @@ public class ExXmlElement {
     return child;
   }
 
-  /** The first child whose tag matches (any case), or null. */
-  public ExXmlElement getChild(String tag) {
-    for (int i = 0; i < children.size(); i++) {
-      ExXmlElement el = (ExXmlElement) children.elementAt(i);
-      if (el.tagName.equalsIgnoreCase(tag))
-        return el;
-    }
-    return null;
-  }
-
   /** This element and its subtree, one element a line. */
   public String toString() {
     StringBuffer sb = new StringBuffer();

@@ -8,6 +8,8 @@ import com.gp.webcharts3D.xml.ExXmlElement;
 import java.awt.Color;
 import org.junit.Test;
 
+import static com.gp.webcharts3D.xml.ExXmlDocumentTest.child;
+
 public class ExChartStyleTest {
 
   private static ExXmlElement xml(String text) {
@@ -86,13 +88,13 @@ public class ExChartStyleTest {
     s.getStyleAt(7);   // looked at only
     ExXmlElement out = xml(write(s));
     assertEquals(3, count(out));
-    assertEquals("off", out.getChild("hasLegend").getText());
-    assertEquals(1, count(out.getChild("yAxis")));
-    assertEquals("5", out.getChild("yAxis").getChild("labelCount").getText());
-    ExXmlElement el = out.getChild("ELEMENT");
+    assertEquals("off", child(out, "hasLegend").getText());
+    assertEquals(1, count(child(out, "yAxis")));
+    assertEquals("5", child(child(out, "yAxis"), "labelCount").getText());
+    ExXmlElement el = child(out, "ELEMENT");
     assertEquals("1", el.getAttribute("row"));
     assertEquals(1, count(el));
-    assertEquals("CIRCLE", el.getChild("markerStyle").getText());
+    assertEquals("CIRCLE", child(el, "markerStyle").getText());
 
     // Layering: a later, silent XML keeps what the earlier one set.
     s.readXml(xml("<CHART><placeStyle>1</><ELEMENT row='1'><bForceBreak>on</></></>"));

@@ -36,7 +36,7 @@ public class ExXmlDocumentTest {
     assertEquals("BAR CHART", def.getAttribute("NAME"));
     assertEquals("a.B", def.getAttribute("Class"));
     assertEquals("", def.getText());
-    assertEquals("Net <a> & \"b' &x", def.getChild("TITLE").getText());
+    assertEquals("Net <a> & \"b' &x", child(def, "TITLE").getText());
 
     ExXmlElement row = (ExXmlElement) kids.elementAt(1);
     assertEquals("1.5", row.getAttribute("2001"));
@@ -44,10 +44,10 @@ public class ExXmlDocumentTest {
     assertEquals("Q1", row.getText());
 
     ExXmlElement dflt = (ExXmlElement) kids.elementAt(2);
-    assertEquals("CONTENT:FORMAT", dflt.getChild("content:format").getTagName());
-    assertEquals("1.1", dflt.getChild("CONTENT:FORMAT").getText());
-    assertEquals("UTF-8", dflt.getChild("encoding").getText());
-    assertNull(dflt.getChild("missing"));
+    assertEquals("CONTENT:FORMAT", child(dflt, "content:format").getTagName());
+    assertEquals("1.1", child(dflt, "CONTENT:FORMAT").getText());
+    assertEquals("UTF-8", child(dflt, "encoding").getText());
+    assertNull(child(dflt, "missing"));
 
     ExXmlElement chart = (ExXmlElement) kids.elementAt(3);
     assertEquals("y", chart.getAttribute("CLASS"));
@@ -73,12 +73,12 @@ public class ExXmlDocumentTest {
       String s = layout == 0 ? doc.toString() : doc.toString(layout == 1);
       ExXmlElement r = new ExXmlDocument(s).getRoot();
       assertEquals(s, doc.toString(true), new ExXmlDocument(s).toString(true));
-      ExXmlElement c = r.getChild("chart");
+      ExXmlElement c = child(r, "chart");
       assertEquals("BAR CHART", c.getAttribute("class"));
       assertEquals("it's \"x\" & <y>", c.getAttribute("Q"));
       assertEquals("mixed", c.getText());
-      assertEquals("a < b & c's", c.getChild("YAXIS").getChild("TITLE").getText());
-      assertEquals("1.1", r.getChild("content:format").getText());
+      assertEquals("a < b & c's", child(child(c, "YAXIS"), "TITLE").getText());
+      assertEquals("1.1", child(r, "content:format").getText());
     }
     assertEquals("<XML><CHART CLASS='BAR CHART' q=\"it's &quot;x&quot; &amp; &lt;y&gt;\">mixed"
         + "<yAxis><title>a &lt; b &amp; c's</></></><CONTENT:FORMAT>1.1</></>", doc.toString(true));
@@ -112,5 +112,15 @@ public class ExXmlDocumentTest {
         assertEquals("java.lang.RuntimeException: " + cases[i][1], e.toString());
       }
     }
+  }
+
+  /** The first child of el whose tag matches (any case), or null. */
+  public static ExXmlElement child(ExXmlElement el, String tag) {
+    for (Enumeration e = el.getElements(); e.hasMoreElements(); ) {
+      ExXmlElement c = (ExXmlElement) e.nextElement();
+      if (c.getTagName().equalsIgnoreCase(tag))
+        return c;
+    }
+    return null;
   }
 }
