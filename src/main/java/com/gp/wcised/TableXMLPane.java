@@ -90,7 +90,7 @@ public ChartApplet getChart(){
 }
 
 public void onclick( final String Argument, final String Value ) { refresh(); }
-public void onchange( final String Argument, final String Value ) {}
+public void onchange( final String Argument, final String Value ) { accept(); }
 public void onFocusGain(){}
 public void onFocusLost(){}
 public void onPopupCompleted(){}

@@ -208,7 +208,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
 
   private void showImage_append(StringBuffer sbuf, String url, String arg, Object value) {
     if (url.indexOf(arg) == -1) {
-      sbuf.append(url.indexOf('?') == -1 ? '?' : '&').append(arg).append(value);
+      sbuf.append(sbuf.toString().indexOf('?') == -1 ? '?' : '&').append(arg).append(value);
     }
   }
 
@@ -1017,8 +1017,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
 
   protected void setXmlStyle(ExXmlElement xmlStyle) {
     if (xmlStyle.getTagName().toString().equalsIgnoreCase("CHART")) {
+      ExDiagramInterface d = charts.getChartDescription(xmlStyle.getAttribute("CLASS").toString()).newInst(xmlStyle);
       CurrentClass = xmlStyle.getAttribute("CLASS").toString();
-      setDiagram(getChartDescription().newInst(xmlStyle), true);
+      setDiagram(d, true);
     }
   }
 

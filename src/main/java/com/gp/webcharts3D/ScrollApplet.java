@@ -238,7 +238,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
         if (row == -1)
             row = getRowCount()-1;
 
-        if (row < 0 || row > getRowCount())
+        if (row < 0 || row >= getRowCount())
             return;
 
         diagram.updateOnRowDeleted(row);
@@ -266,7 +266,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
         if (col == -1)
             col = getColCount()-1;
 
-        if (col < 0 || col > getColCount())
+        if (col < 0 || col >= getColCount())
             return;
 
         diagram.updateOnColDeleted(col);

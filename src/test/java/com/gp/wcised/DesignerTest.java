@@ -107,10 +107,17 @@ public class DesignerTest {
     pane.actionPerformed(null);
     assertTrue(message(pane).contains("</CHART>"));
     assertEquals("PIE CHART", chart.getDiagramClass());
+    // an unknown class is reported, and the chart and the tabs stay as they were
+    pane.getText().setText("<CHART class='NO SUCH CHART'/>");
+    pane.actionPerformed(null);
+    assertTrue(message(pane).contains("Undefined chart type"));
+    assertEquals("PIE CHART", chart.getDiagramClass());
+    d.onTabChange(2);
+    assertTrue(pane.getText().getText().contains("PIE CHART"));
   }
 
   @Test
-  public void contentsGridEditsReachTheChart() {
+  public void contentsGridEditsReachTheChart() throws Exception {
     TableXMLPane pane = (TableXMLPane) d.getTabComponents()[3];
     d.onTabChange(3);
     assertEquals(3, pane.table.getRowCount());
@@ -122,6 +129,11 @@ public class DesignerTest {
     assertEquals(150, chart.getDoubleValueAt(1, 1), 0);
     assertEquals("Yield", chart.getRowLabel(1));
     assertEquals("Currency", chart.getColTitle());
+    // a value typed into the grid reaches the chart
+    ((com.gp.webcharts3D.table.ExDiagramTable) pane.table.getDiagram()).cellEdited(0, 0, "55");
+    for (int i = 0; i < 100 && chart.getDoubleValueAt(0, 0) != 55; i++)
+      Thread.sleep(50);
+    assertEquals(55, chart.getDoubleValueAt(0, 0), 0);
 
     pane.actionPerformed(new ActionEvent(pane.pane2.getbtnInsRow(), ActionEvent.ACTION_PERFORMED, ""));
     assertEquals(4, chart.getRowCount());

@@ -116,7 +116,7 @@ public class Ex3DBubbleDiagram extends Ex3DDiagram
                     tags[i + 1] = " ";
             }
 
-            imgmap.init(bubbles[row].colIndex, bubbles[row].rowIndex, tags);
+            imgmap.init(-1, bubbles[row].colIndex, tags);
             sd.shape.imap_open(imgmap);
             sd.shape.imap_append(imgmap);
             imgmap.close();
@@ -228,7 +228,7 @@ public class Ex3DBubbleDiagram extends Ex3DDiagram
             bubbles[i] = new Ex3DCubeElement(this, bounds, 0, 0, 0, i, false, getColCount() <= 2 ? Double.longBitsToDouble(0xfff8000000000000L) : valueAt(i, 2));
             // The selected bubble gets the selection colour. Otherwise per-row colours are used
             // only when the legend shows.
-            bubbles[i].foreColor = colSelectionIndex != i ? showChartLegend() ? diagramForeColorAt(i) : diagramForeColor() : diagramSelectionForeColor();
+            bubbles[i].foreColor = rowSelectionIndex != i ? showChartLegend() ? diagramForeColorAt(i) : diagramForeColor() : diagramSelectionForeColor();
             bubbles[i].initialize();
         }
 

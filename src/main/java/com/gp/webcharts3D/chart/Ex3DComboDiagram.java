@@ -286,8 +286,8 @@ public class Ex3DComboDiagram extends Ex3DDiagram
                 yval = yAxis.FORMAT(Double.isNaN(elem.value) ? valueAt(dataIndex.x, dataIndex.y) : elem.value);
         } else
         {
-            xval = xAxis.FORMAT(pos.x);
-            yval = yAxis.FORMAT(pos.y);
+            xval = xAxis.FORMAT(styles.bIsRotated ? pos.y : pos.x);
+            yval = yAxis.FORMAT(styles.bIsRotated ? pos.x : pos.y);
         }
         String title = getRowLabelAt(dataIndex.x);
         // The row title line is dropped when there is no header and the label is empty or "0".

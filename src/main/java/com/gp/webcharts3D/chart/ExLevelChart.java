@@ -116,7 +116,7 @@ public class ExLevelChart extends ExDiagramChart
 		for (int col = 0; col < getColCount(); col++)
 		{
 			g.setColor(getStyles().foreground);
-			g.drawString(getColLabelAt(col), half * 2 * col + half, 2);
+			g.drawString(getColLabelAt(col), half * 2 * col + half, 2 + fontmetrics.getAscent());
 			drawLevelHAt(g, viewBounds.x + col * half * 2 + half / 2,
 					startPosition, half, endPosition);
 		}

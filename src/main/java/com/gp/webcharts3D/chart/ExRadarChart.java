@@ -83,7 +83,7 @@ public class ExRadarChart extends ExDiagramChart {
             double value = valueAt(j, i);
             if(!Double.isNaN(value)) {
               if (Double.isNaN(sn))
-                sp = sn = value;
+                sp = sn = 0;
               if (value >= 0)
                 sp += value;
               else

@@ -252,4 +252,30 @@ public class ExDiagramChartTest
       assertEquals(2, applet.getColSelection());
     });
   }
+
+  @Test
+  public void bubblesAreRowsAndRotatedTooltipsReadTheTurnedAxes() throws Exception
+  {
+    onEdt(() -> {
+      draw("BUBBLE CHART", "", "<xml><COL>X</><COL>Y</><COL>Size</><ROW a0='1' a1='2' a2='3'>P1</><ROW a0='3' a1='1' a2='5'>P2</></>");
+      applet.setRowSelection(1);
+      applet.getChartImage();
+      Ex3DBubbleDiagram bubbles = (Ex3DBubbleDiagram)applet.getDiagram();
+      for (int i = 0; i < 2; i++)
+        assertEquals(bubbles.bubbles[i].colIndex == 1, bubbles.bubbles[i].foreColor.equals(bubbles.diagramSelectionForeColor()));
+      String map = applet.getImageMap("go?r=$ROW", "m");
+      assertTrue(map, map.indexOf("go?r=P1") > 0 && map.indexOf("go?r=P2") > 0);
+
+      // the tooltip of a rotated scatter chart: x on the upright axis, y across
+      BufferedImage img = draw("SCATTER CHART", "<bIs3D>off</bIs3D><zExtent>0,0</zExtent><bIsRotated>on</bIsRotated>"
+          + "<xAxis><axisType>AXIS_SCALE</axisType></xAxis>", "<xml><COL>2</><COL>4</><COL>8</><ROW a0='10' a1='30' a2='20'>r</></>");
+      String[] tags = null;
+      for (int x = 0; x < img.getWidth() && tags == null; x++)
+        for (int y = 0; y < img.getHeight() && tags == null; y++)
+          if (new java.awt.Point(0, 1).equals(diagram().findElement(new java.awt.Point(x, y))))
+            tags = diagram().getTags(new java.awt.Point(0, 1), new java.awt.Point(x, y));
+      assertEquals(4, ExRadarLevelProfileTest.number(tags[1], "\t"), 0.3);
+      assertEquals(30, ExRadarLevelProfileTest.number(tags[2], "\t"), 1);
+    });
+  }
 }

@@ -70,6 +70,8 @@ public class ExRadarLevelProfileTest
       for (int c = 0; c < 3; c++)
         assertEquals(radar.axes[c].getRatio(sums[c]), radius(radar, 1, c), 0.02);
       assertTrue(radius(radar, 1, 2) > radius(radar, 0, 2));
+      // the scale follows the running sums: the largest reaches the outer ring
+      assertEquals(1, radius(radar, 1, 2), 0.02);
 
       draw("RADAR CHART", "<placeStyle>PLS_PERCENT</placeStyle>", FRACTIONS);
       radar = (ExRadarChart)applet.getDiagram();
