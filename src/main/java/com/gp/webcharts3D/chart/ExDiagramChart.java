@@ -50,10 +50,16 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
   /** Plot area left by draw, in component pixels; null before the first draw. */
   public Rectangle viewBounds;
 
-  /** Selected view row and column, -1 for none. */
+  /** Selected view row and column, -1 for none; -1 too for a selected column out of view. */
   public int rowSelectionIndex = -1;
 
   public int colSelectionIndex = -1;
+
+  /**
+   * The selected column of all view columns, which stays on its cell when the view scrolls, and
+   * the scroll start and view column it was last shown at (see followSelection).
+   */
+  private int selectedCol = -1, shownStart, shownCol = -1;
 
   /** Error text shown instead of the chart; tooltips are suppressed while it is set. */
   public String message;
@@ -154,6 +160,13 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
     return styles.isTransposed ? contents.rowCount() : contents.colCount();
   }
 
+  /** The label of column c of all view columns; an unlabelled column gets its number. */
+  private String allColLabel(int c)
+  {
+    String label = styles.isTransposed ? contents.getRowLabelAt(c) : contents.getColLabelAt(c);
+    return label == null || label.length() == 0 ? String.valueOf(c + 1) : label;
+  }
+
   /** First contents column (row when transposed) of the scroll window. */
   protected int scrollStart()
   {
@@ -219,9 +232,7 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
   {
     if (col < 0 || col >= getColCount())
       return null;
-    int c = col + scrollStart();
-    String label = styles.isTransposed ? contents.getRowLabelAt(c) : contents.getColLabelAt(c);
-    return label == null || label.length() == 0 ? String.valueOf(c + 1) : label;
+    return allColLabel(col + scrollStart());
   }
 
   public String[] getRowLabels()
@@ -288,20 +299,42 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
     return colSelectionIndex;
   }
 
+  /**
+   * Takes a view column selected since the last call at the scroll start it was shown at, drops a
+   * selection at or past the counts, and shows the selected column in the current view.
+   */
+  private void followSelection()
+  {
+    if (styles == null)
+      return;
+    if (colSelectionIndex != shownCol)
+      selectedCol = colSelectionIndex < 0 ? -1 : colSelectionIndex + shownStart;
+    if (selectedCol >= allColCount())
+      selectedCol = -1;
+    if (rowSelectionIndex >= getRowCount())
+      rowSelectionIndex = -1;
+    shownStart = scrollStart();
+    int col = selectedCol < 0 ? -1 : selectedCol - shownStart;
+    colSelectionIndex = shownCol = col < getColCount() ? Math.max(-1, col) : -1;
+  }
+
   public int getContentsRowSelection()
   {
-    return contentsRow(rowSelectionIndex, colSelectionIndex);
+    followSelection();
+    return styles.isTransposed ? selectedCol : rowSelectionIndex;
   }
 
   public int getContentsColSelection()
   {
-    return contentsCol(rowSelectionIndex, colSelectionIndex);
+    followSelection();
+    return styles.isTransposed ? rowSelectionIndex : selectedCol;
   }
 
   public void setContentsRowSelection(int row)
   {
+    followSelection();
     if (styles.isTransposed)
-      colSelectionIndex = row < 0 ? -1 : row - scrollStart();
+      selectedCol = row;
     else
       rowSelectionIndex = row;
     refresh();
@@ -309,10 +342,11 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
 
   public void setContentsColSelection(int col)
   {
+    followSelection();
     if (styles.isTransposed)
       rowSelectionIndex = col;
     else
-      colSelectionIndex = col < 0 ? -1 : col - scrollStart();
+      selectedCol = col;
     refresh();
   }
 
@@ -328,8 +362,9 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
   public Vector selectedColLabels()
   {
     Vector v = new Vector();
-    if (colSelectionIndex >= 0 && colSelectionIndex < getColCount())
-      v.addElement(getColLabelAt(colSelectionIndex));
+    followSelection();
+    if (selectedCol >= 0)
+      v.addElement(allColLabel(selectedCol));
     return v;
   }
 
@@ -415,6 +450,7 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
 
   public void refresh()
   {
+    followSelection();
     tagAt = null;
     refreshZBuffer();
     repaint(0);
@@ -680,8 +716,14 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
     return getRowLabels();
   }
 
+  /** The legend's heading: the title of what its labels name. */
+  protected String getLegendTitle()
+  {
+    return getRowTitle();
+  }
+
   /**
-   * Draws the legend (a heading from the row title, then a colour box and label per series) at
+   * Draws the legend (a heading from getLegendTitle, then a colour box and label per series) at
    * the right of the plot area and returns the width it takes.
    */
   public int drawChartLegend(Graphics g)
@@ -691,7 +733,7 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
       return 0;
     FontMetrics fm = g.getFontMetrics();
     int lh = fm.getHeight() + 2, box = fm.getAscent() * 3 / 4;
-    String head = getRowTitle();
+    String head = getLegendTitle();
     int heads = head == null || head.length() == 0 ? 0 : 1;
     int perCol = Math.max(1, (viewBounds.height - heads * lh) / lh);
     int cols = (labels.length + perCol - 1) / perCol;

@@ -24,6 +24,11 @@ public class ExRadarChart extends ExDiagramChart {
   Polygon[] shapes;
   private double[] asum;
 
+  /** The series legend tells the rows' polygons apart. */
+  protected boolean showChartLegend() {
+    return styles.hasLegend;
+  }
+
   public   void mouseDragEventAt(MouseEvent e) {
     // Tip style 2 turns tips off.
     if(styles.tipStyle != 2) {

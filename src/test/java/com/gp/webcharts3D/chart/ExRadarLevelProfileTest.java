@@ -11,6 +11,7 @@ import com.gp.webcharts3D.chart.statistic.ExProfileChart;
 
 import java.awt.Point;
 import java.awt.Polygon;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.text.NumberFormat;
 
@@ -85,6 +86,32 @@ public class ExRadarLevelProfileTest
       assertEquals(map, 6, map.split("<AREA").length - 1);
       String share = NumberFormat.getNumberInstance().format(0.25 / 0.75);
       assertTrue(map, map.indexOf("0.25 (" + share + ")") > 0);
+    });
+  }
+
+  /** Pixels of colour rgb in the columns x0..x1-1 and rows y0..y1-1 of img. */
+  static int count(BufferedImage img, int rgb, int x0, int x1, int y0, int y1)
+  {
+    int n = 0;
+    for (int x = x0; x < x1; x++)
+      for (int y = y0; y < y1; y++)
+        n += (img.getRGB(x, y) & 0xffffff) == rgb ? 1 : 0;
+    return n;
+  }
+
+  @Test
+  public void theRadarsLegendNamesItsRowsAndTheLevelChartItsColumns() throws Exception
+  {
+    onEdt(() -> {
+      BufferedImage img = draw("RADAR CHART", "<ELEMENT row='2'><foreColor>#00c000</foreColor></ELEMENT>",
+          "<xml><ROW A='1' B='2' C='3'>r0</><ROW A='2' B='1' C='2'>r1</><ROW A='3' B='3' C='1'>r2</></>");
+      Rectangle plot = ((ExRadarChart)applet.getDiagram()).viewBounds;
+      assertTrue(count(img, 0x00c000, plot.x + plot.width, img.getWidth(), 0, img.getHeight()) > 20);
+
+      // the level chart's column labels stand above its bars
+      img = draw("LEVEL CHART", "<foreground>#000000</foreground>", FRACTIONS);
+      plot = ((ExDiagramChart)applet.getDiagram()).viewBounds;
+      assertTrue(count(img, 0, plot.x, img.getWidth() - 1, 1, plot.y) > 20);
     });
   }
 

@@ -71,6 +71,10 @@ public class ExStatisticalChart extends Ex3DDiagram {
     return getColLabels();
   }
 
+  protected String getLegendTitle() {
+    return getColTitle();
+  }
+
   Color getChartColor(int index) {
     return diagramForeColorAt(index);
   }
