@@ -72,7 +72,7 @@ public class ExContentsXmlFormat10 {
               + " (" + el.getText() + ") has an unknown attribute " + name);
         if (row.size() <= col)
           row.setSize(col + 1);
-        row.setElementAt(parseValue(el.getAttribute(name)), col);
+        row.setElementAt(parseValue(c.valueFormat, el.getAttribute(name)), col);
       }
       cells.addElement(row);
       c.rowLabels.addElement(el.getText());
@@ -110,15 +110,15 @@ public class ExContentsXmlFormat10 {
   }
 
   /**
-   * A Double when the whole text parses with the value format, or else as plain Java number text
-   * (as the designer writes values); NaN for empty text; otherwise the text itself.
+   * A Double when the whole text parses with format, or else as plain Java number text (as the
+   * designer writes values); NaN for empty text; otherwise the text itself.
    */
-  Object parseValue(String text) {
+  public static Object parseValue(ExNumberFormat format, String text) {
     String t = text.trim();
     if (t.length() == 0)
       return new Double(Double.NaN);
     ParsePosition pos = new ParsePosition(0);
-    Number n = contents.valueFormat.getFormatInstance().parse(t, pos);
+    Number n = format.getFormatInstance().parse(t, pos);
     if (n != null && pos.getIndex() == t.length())
       return new Double(n.doubleValue());
     try {
@@ -129,19 +129,19 @@ public class ExContentsXmlFormat10 {
   }
 
   /**
-   * The text of a value: a number in the value format with all its digits when that reads back
-   * to the same number, else as plain number text; NaN as empty text.
+   * The text of a value: a number in format with all its digits when that reads back to the same
+   * number, else as plain number text; NaN as empty text.
    */
-  String formatValue(Object value) {
+  public static String formatValue(ExNumberFormat format, Object value) {
     if (!(value instanceof Number))
       return value == null ? "" : value.toString();
     double d = ((Number) value).doubleValue();
     if (Double.isNaN(d))
       return "";
-    NumberFormat nf = (NumberFormat) contents.valueFormat.getFormatInstance().clone();
+    NumberFormat nf = (NumberFormat) format.getFormatInstance().clone();
     nf.setMaximumFractionDigits(340);
     String s = nf.format(d);
-    return parseValue(s).equals(new Double(d)) ? s : PLAIN.format(d);
+    return parseValue(format, s).equals(new Double(d)) ? s : PLAIN.format(d);
   }
 
   /** Appends the contents to root in layout 1.0. */
@@ -174,11 +174,10 @@ public class ExContentsXmlFormat10 {
       for (int k = 0; k < j && byLabel; k++)
         byLabel = !label.equalsIgnoreCase(c.getColLabelAt(k));
     }
-    ExContentsXmlFormat10 f = c == contents ? this : new ExContentsXmlFormat10(c);
     for (int i = 0; i < c.rowCount(); i++) {
       ExXmlElement row = root.addChild(doc.createXmlElement("ROW"));
       for (int j = 0; j < c.colCount(); j++)
-        row.setAttribute(byLabel ? c.getColLabelAt(j) : "a" + j, f.formatValue(c.valueAt(i, j)));
+        row.setAttribute(byLabel ? c.getColLabelAt(j) : "a" + j, formatValue(c.valueFormat, c.valueAt(i, j)));
       row.setText(c.getRowLabelAt(i));
     }
   }

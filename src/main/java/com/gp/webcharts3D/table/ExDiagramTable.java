@@ -7,11 +7,11 @@ import com.gp.webcharts3D.event.ExItemSelectedListener;
 import com.gp.webcharts3D.model.ExCellLookup;
 import com.gp.webcharts3D.model.ExChartStyle;
 import com.gp.webcharts3D.model.ExContents;
+import com.gp.webcharts3D.model.ExContentsXmlFormat10;
 import com.gp.webcharts3D.model.ExDiagramInterface;
 import com.gp.webcharts3D.table.component.ExTableComponent;
 import com.gp.webcharts3D.table.model.ExTableDescription;
 import com.gp.webcharts3D.table.view.ExStringRenderer;
-import com.gp.webcharts3D.util.ExNumberFormat;
 import com.gp.webcharts3D.util.ExRotateFilter;
 
 import java.awt.Color;
@@ -24,8 +24,6 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Panel;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.text.NumberFormat;
-import java.text.ParsePosition;
 import java.util.Vector;
 
 /**
@@ -229,39 +227,7 @@ public class ExDiagramTable extends Panel implements ExDiagramInterface, ExTable
   /** A cell's value as the text to edit: numbers in inputValueFormat with all their digits. */
   public String editText(int row, int col)
   {
-    Object v = valueAt(row, col);
-    if (!(v instanceof Number))
-      return v == null ? "" : v.toString();
-    double d = ((Number)v).doubleValue();
-    if (Double.isNaN(d))
-      return "";
-    NumberFormat nf = (NumberFormat)styles.inputValueFormat.getFormatInstance().clone();
-    nf.setMaximumFractionDigits(340);
-    String s = nf.format(d);
-    return new Double(d).equals(parse(s)) ? s : Double.toString(d);
-  }
-
-  /**
-   * Text as a value: a Double when all of it reads with inputValueFormat or as a plain number,
-   * NaN (an empty cell) for empty text, else the text.
-   */
-  private Object parse(String text)
-  {
-    String t = text.trim();
-    if (t.length() == 0)
-      return new Double(Double.NaN);
-    ExNumberFormat f = styles.inputValueFormat;
-    ParsePosition pos = new ParsePosition(0);
-    Number n = f.getFormatInstance().parse(t, pos);
-    if (n != null && pos.getIndex() == t.length())
-      return new Double(n.doubleValue());
-    try
-    {
-      return new Double(t);
-    } catch (NumberFormatException e)
-    {
-      return text;
-    }
+    return ExContentsXmlFormat10.formatValue(styles.inputValueFormat, valueAt(row, col));
   }
 
   /** Stores an edited value (text is read with the input format) and reports event 5. */
@@ -269,7 +235,8 @@ public class ExDiagramTable extends Panel implements ExDiagramInterface, ExTable
   {
     if (row >= rowCount() || col >= colCount())
       return;
-    contents.valueAtPut(row, col, value instanceof String ? parse((String)value) : value);
+    contents.valueAtPut(row, col, value instanceof String
+        ? ExContentsXmlFormat10.parseValue(styles.inputValueFormat, (String)value) : value);
     refresh();
     fire(ExItemSelectedEvent.VALUE_CHANGED, row, col);
   }

@@ -1,6 +1,7 @@
 package com.gp.webcharts3D.util;
 
 import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Sorts an Object[] in place (stable, ascending under the sort order). On request it keeps a
@@ -26,7 +27,11 @@ public class ExArraySorter {
     Integer[] idx = new Integer[array.length];
     for (int i = 0; i < idx.length; i++)
       idx[i] = Integer.valueOf(i);
-    Arrays.sort(idx, (i, j) -> order.compare(array[i], array[j]));
+    Arrays.sort(idx, new Comparator() {
+      public int compare(Object i, Object j) {
+        return order.compare(array[((Integer) i).intValue()], array[((Integer) j).intValue()]);
+      }
+    });
     Object[] old = array.clone();
     int[] perm = new int[idx.length];
     for (int k = 0; k < idx.length; k++) {

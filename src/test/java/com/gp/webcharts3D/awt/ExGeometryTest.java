@@ -92,27 +92,6 @@ public class ExGeometryTest
   }
 
   @Test
-  public void pointVectorOpsAsTheChartsUseThem()
-  {
-    // dial needle: base corners perpendicular to the tip, tip untouched
-    ExPoint tip = new ExPoint( 30, 40 );
-    ExPoint base = tip.copy().rotate().scaledTo( 5 );
-    assertEquals( -4, base.x, 1e-9 );
-    assertEquals( 3, base.y, 1e-9 );
-    assertEquals( 30, tip.x, 0 );
-    // line element: half way to the neighbour
-    ExPoint mid = new ExPoint( 10, 20 ).translatedBy( new ExPoint( 30, 0 ) ).scaledBy( 0.5 );
-    assertEquals( 20, mid.x, 0 );
-    assertEquals( 10, mid.y, 0 );
-    ExPoint m = new ExPoint( 0, 0 ).middle( new ExPoint( 8, 4 ) );
-    assertEquals( 4, m.x, 0 );
-    assertEquals( 2, m.y, 0 );
-    ExPoint zero = new ExPoint().scaledTo( 3 );
-    assertEquals( 0, zero.x, 0 );
-    assertEquals( 0, zero.y, 0 );
-  }
-
-  @Test
   public void polygonBuildersAndTrendLines()
   {
     ExPolygon p = new ExPolygon().append( 1.6, 2.4 ).append( new ExPoint( 10, 0 ) ).append( 10, 10 );

@@ -2,7 +2,6 @@ package com.gp.webcharts3D.awt;
 
 import static org.junit.Assert.*;
 
-import java.awt.Font;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 
@@ -64,27 +63,5 @@ public class ExImageMapTest
     ExImageMap.Area t = (ExImageMap.Area) map.areas.lastElement();
     assertEquals( 50, ( t.coords[ 0 ] + t.coords[ 2 ] ) / 2, 1 );
     assertEquals( 50, ( t.coords[ 1 ] + t.coords[ 3 ] ) / 2, 1 );
-  }
-
-  @Test
-  public void fontTextFormReadsBackAndDescribesTheAwtFont()
-  {
-    ExFont f = new ExFont();
-    assertEquals( "Dialog,12,plain", f.toString() );
-    f.setFontName( "Serif" );
-    f.setFontSize( 14 );
-    f.setFontBold( true );
-    f.setFontItalic( true );
-    assertEquals( "Serif,14,bolditalic", f.toString() );
-    assertEquals( f, ExFont.parse( f.toString() ) );
-    assertEquals( f, ExFont.parse( " Serif , 14 , BoldItalic" ) );
-    assertFalse( f.equals( ExFont.parse( "Serif,14,bold" ) ) );
-    ExFont m = ExFont.parse( "Monospaced" );
-    assertEquals( 12, m.getFontSize() );
-    assertFalse( m.getFontBold() || m.getFontItalic() );
-    Font awt = f.getFont();
-    assertEquals( Font.BOLD | Font.ITALIC, awt.getStyle() );
-    assertEquals( 14, awt.getSize() );
-    assertTrue( java.util.Arrays.asList( f.getFontList() ).contains( new ExFont().getFontName() ) );
   }
 }

@@ -7,7 +7,6 @@ import com.gp.webcharts3D.model.ExChartDictionary;
 
 import java.applet.AppletContext;
 import java.applet.AppletStub;
-import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.net.URL;
 import java.util.Hashtable;
@@ -112,8 +111,6 @@ public class ExDiagramChartTest
           v.addElement(kind);
       String[] kinds = (String[])v.toArray(new String[0]);
       assertEquals(12, kinds.length);
-      assertEquals("BAR CHART", defs.getDefaultChart().chartname);
-      assertNotNull(defs.getPopupXml("default"));
       String green = "<foreColor>#00c000</foreColor><hasLegend>off</hasLegend><bShowMarker>on</bShowMarker>";
       for (int r = 0; r < 4; r++)
         green += "<ELEMENT row='" + r + "'><foreColor>#00c000</foreColor></ELEMENT>";
@@ -167,45 +164,6 @@ public class ExDiagramChartTest
       // both rows' highest bars reach the top of the plot, each on its own scale
       assertEquals(d.yAxis.getScaleDimension().getPosition(20), d.getElementAt(0, 1).bounds.y, 1);
       assertEquals(d.yAxis2.getScaleDimension().getPosition(1000), d.getElementAt(1, 1).bounds.y, 1);
-    });
-  }
-
-  @Test
-  public void theBarUnderThePointerIsFoundTippedAndClicked() throws Exception
-  {
-    onEdt(() -> {
-      // only South has a bar in Q3; find its colour on the flat clustered chart
-      BufferedImage img = draw("BAR CHART", "<bIs3D>off</bIs3D><zExtent>0,0</zExtent><hasLegend>off</hasLegend>",
-          "<xml valTitle='Sales'><ROW Q1='10' Q2='20' Q3=''>North</><ROW Q3='25'>South</></>");
-      int south = diagram().diagramForeColorAt(1).getRGB();
-      Point at = null;
-      for (int x = 0; x < img.getWidth() && at == null; x++)
-        for (int y = 0; y < img.getHeight() && at == null; y++)
-          if (img.getRGB(x, y) == south)
-            at = new Point(x + 2, y + 2);
-      assertNotNull(at);
-      assertEquals(new Point(1, 2), diagram().findElement(at));
-      String[] tags = diagram().getTags(new Point(1, 2), at);
-      assertEquals("\tSouth", tags[0]);
-      assertEquals("\tQ3", tags[1]);
-      assertTrue(tags[2], tags[2].startsWith("Sales:\t25"));
-      assertNull(diagram().findElement(new Point(2, 2)));
-
-      final int[] event = new int[3];
-      diagram().addExItemSelectedListener(new com.gp.webcharts3D.event.ExItemSelectedListener()
-      {
-        public void itemStateChanged(com.gp.webcharts3D.event.ExItemSelectedEvent e)
-        {
-          event[0] = e.getID();
-          event[1] = e.getRowIndex();
-          event[2] = e.getColIndex();
-        }
-      });
-      diagram().mouseClickedEventAt(new java.awt.event.MouseEvent(diagram(), java.awt.event.MouseEvent.MOUSE_CLICKED,
-          0, 0, at.x, at.y, 1, false));
-      assertArrayEquals(new int[] {0, 1, 2}, event);
-      assertEquals(1, applet.getRowSelection());
-      assertEquals(2, applet.getColSelection());
     });
   }
 

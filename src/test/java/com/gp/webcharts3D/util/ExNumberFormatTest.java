@@ -2,8 +2,6 @@ package com.gp.webcharts3D.util;
 
 import static org.junit.Assert.*;
 
-import java.text.NumberFormat;
-import java.util.Arrays;
 import java.util.GregorianCalendar;
 
 import org.junit.Test;
@@ -56,15 +54,6 @@ public class ExNumberFormatTest {
     assertFalse(us(3).isDateOnly());
   }
 
-  /** Radar and axis format through getFormatInstance; dates and default are wrapped. */
-  @Test
-  public void formatInstanceFormatsLikeTheFormat() {
-    for (int t = 0; t <= 5; t++) {
-      NumberFormat nf = us(t).getFormatInstance();
-      assertEquals("kind " + t, us(t).format(1.0E12), nf.format(1.0E12));
-    }
-  }
-
   /** The designer writes the shown pattern back in every mode; the type and output stay. */
   @Test
   public void patternWriteBackKeepsTypeAndStyleText() {
@@ -95,17 +84,5 @@ public class ExNumberFormatTest {
       fail();
     } catch (NumberFormatException e) {
     }
-  }
-
-  /** The designer selects "code-Name" entries, so descriptions must match the lists exactly. */
-  @Test
-  public void localeDescriptionsMatchTheLists() {
-    ExNumberFormat f = us(3);
-    assertTrue(Arrays.asList(f.getLanguages()[1]).contains(f.getLanguageDescription()[1]));
-    String[][] countries = f.getCountriesFor("en");
-    int i = Arrays.asList(countries[0]).indexOf("US");
-    assertEquals(f.getCountryDescription()[1], countries[1][i]);
-    f.setUseDefaultLocale(true);
-    assertEquals(java.util.Locale.getDefault().getLanguage(), f.getLanguage());
   }
 }

@@ -232,8 +232,14 @@ public class Ex3DBaseElement implements Serializable
     for( int k = 0; k < n; k++ )
       idx[ k ] = new Integer( k );
     final int[] xs = p.xpoints, ys = p.ypoints;
-    java.util.Arrays.sort( idx, ( a, b ) -> xs[ a ] != xs[ b ] ? xs[ a ] - xs[ b ] : ys[ a ]
-        - ys[ b ] );
+    java.util.Arrays.sort( idx, new java.util.Comparator()
+    {
+      public int compare( Object o1, Object o2 )
+      {
+        int a = ( (Integer) o1 ).intValue(), b = ( (Integer) o2 ).intValue();
+        return xs[ a ] != xs[ b ] ? xs[ a ] - xs[ b ] : ys[ a ] - ys[ b ];
+      }
+    } );
     int[] h = new int[ 2 * n + 1 ];
     int m = 0;
     for( int pass = 0; pass < 2; pass++ )
