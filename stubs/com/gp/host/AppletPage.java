@@ -4,7 +4,8 @@
  * name=> with its <param name= value=> children, loads the class from the code base, gives the
  * applet a stub and a context, calls init() and start() and shows it in a Frame of its size.
  * As in browsers, the tag's own attributes answer getParameter too, a <param> of the same name
- * wins, and names are matched case-insensitively.
+ * wins, names are matched case-insensitively, and the character references &amp; &lt; &gt; &quot;
+ * and &#39; in values are decoded.
  *
  * Usage: java --limit-modules java.se,jdk.localedata -cp target/classes com.gp.host.AppletPage page.html
  */
@@ -133,9 +134,15 @@ public class AppletPage implements AppletContext {
           value = html.substring(start, pos);
         }
       }
-      attrs.put(name, value);
+      attrs.put(name, decode(value));
     }
     return n;
+  }
+
+  /** Decodes the character references of an attribute value, as browsers do. */
+  private static String decode(String value) {
+    return value.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+        .replace("&amp;", "&");
   }
 
   private void run(Hashtable attrs, final Hashtable params) throws Exception {

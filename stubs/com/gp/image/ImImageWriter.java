@@ -1,7 +1,7 @@
 /*
  * Stand-in for the optional image encoder that ScrollApplet loads by name (its own encoder is not
  * here). It keeps the three members ScrollApplet calls and hands the work to javax.imageio:
- * PNG by default, JPEG on request.
+ * PNG by default, JPEG or GIF on request.
  */
 package com.gp.image;
 
@@ -20,7 +20,7 @@ public class ImImageWriter {
   private String format = "png";  // the javax.imageio format name
   private String extension = ".png";
 
-  /** Accepts "PNG", "JPEG" or "JPG" in any case. */
+  /** Accepts "PNG", "JPEG", "JPG" or "GIF" in any case. */
   public void setImageFormat(String name) {
     if (name.equalsIgnoreCase("png")) {
       format = "png";
@@ -28,6 +28,9 @@ public class ImImageWriter {
     } else if (name.equalsIgnoreCase("jpeg") || name.equalsIgnoreCase("jpg")) {
       format = "jpeg";
       extension = ".jpg";
+    } else if (name.equalsIgnoreCase("gif")) {
+      format = "gif";
+      extension = ".gif";
     } else
       throw new IllegalArgumentException("Unsupported image format: " + name);
   }

@@ -290,6 +290,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
 
     mnu.addFunctionCall("About", "about");
     add(mnu);
+    diagram.fire(ExItemSelectedEvent.POPUP_REQUESTED, -1, -1);
     mnu.show(this, x, y);
   }
 

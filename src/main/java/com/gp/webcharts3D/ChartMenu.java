@@ -1,5 +1,6 @@
 package com.gp.webcharts3D;
 
+import com.gp.webcharts3D.event.ExItemSelectedEvent;
 import com.gp.webcharts3D.xml.ExXmlElement;
 
 import java.awt.MenuItem;
@@ -10,7 +11,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Enumeration;
 
 /**
- * The applet's popup menu. Each item calls a public no-argument method of the applet by name.
+ * The applet's popup menu. Each item calls a public no-argument method of the applet by name, and
+ * then the applet's diagram raises POPUP_COMPLETED.
  * readXml reads the items from a MENUDEF element of webcharts.txt (or the root of the applet's
  * "menu" XML), whose children, in order, are (tags in any case, others ignored):
  * <pre>
@@ -59,6 +61,9 @@ public class ChartMenu extends PopupMenu implements ActionListener {
       applet.showStatus(ite.getTargetException().toString());
     } catch (Exception ex) {
       applet.showStatus(ex.toString());
+    }
+    if (applet.getDiagram() != null) {
+      applet.getDiagram().fire(ExItemSelectedEvent.POPUP_COMPLETED, -1, -1);
     }
   }
 }

@@ -155,6 +155,21 @@ public class ChartAppletPageTest {
   }
 
   @Test
+  public void theMenuRaisesPopupEventsAndItsItemCallsTheApplet() throws Exception {
+    ChartApplet a = open("", "", "<param name=\"rowSelection\" value=\"0\">"
+        + "<param name=\"onPopupRequested\" value=\"menuOpened\"><param name=\"onPopupCompleted\" value=\"menuDone\">");
+    Component chart = (Component) a.getDiagram();
+    capture();
+    click(chart, 100, 100, InputEvent.BUTTON3_DOWN_MASK);
+    await("JavaScript call: menuOpened()");
+    assertEquals(3, a.getRowCount());
+    click(chart, 130, 100 + 30, InputEvent.BUTTON1_DOWN_MASK);  // the second item, Append Row
+    await("JavaScript call: menuDone()");
+    assertEquals(4, a.getRowCount());
+    assertEquals("row 3", a.getRowLabel(1));
+  }
+
+  @Test
   public void theSelectionStaysOnItsCellWhenTheChartScrollsAndGoesWithItsCell() throws Exception {
     ChartApplet a = open("<bIs3D>on</bIs3D>", "<bIs3D>on</bIs3D><scrollExtent>2</scrollExtent>", "");
     final ExDiagramChart chart = (ExDiagramChart) a.getDiagram();

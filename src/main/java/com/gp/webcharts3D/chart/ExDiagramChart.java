@@ -397,7 +397,12 @@ public class ExDiagramChart extends Canvas implements ExDiagramInterface
   public void triggerIndexSelectedEvent(int row, int col)
   {
     int id = col < 0 ? ExItemSelectedEvent.ROW_CLICKED : row < 0 ? ExItemSelectedEvent.COL_CLICKED : ExItemSelectedEvent.CELL_CLICKED;
-    ExItemSelectedEvent e = new ExItemSelectedEvent(this, id, contentsRow(row, col), contentsCol(row, col));
+    fire(id, contentsRow(row, col), contentsCol(row, col));
+  }
+
+  public void fire(int id, int row, int col)
+  {
+    ExItemSelectedEvent e = new ExItemSelectedEvent(this, id, row, col);
     Vector v = (Vector)listeners.clone();
     for (int i = 0; i < v.size(); i++)
       ((ExItemSelectedListener)v.elementAt(i)).itemStateChanged(e);

@@ -183,6 +183,12 @@ public class ExDiagramContainer extends Panel implements ExDiagramInterface, ExI
     table.removeExItemSelectedListener(l);
   }
 
+  /** The chart fires: the listeners of the container are the chart's and the table's. */
+  public void fire(int id, int row, int col)
+  {
+    chart.fire(id, row, col);
+  }
+
   public void setRotator(ExRotateFilter rotator)
   {
     chart.setRotator(rotator);

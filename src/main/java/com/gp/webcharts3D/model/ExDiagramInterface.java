@@ -52,6 +52,9 @@ public interface ExDiagramInterface
 
   public void removeExItemSelectedListener(ExItemSelectedListener l);
 
+  /** Tells the listeners of an ExItemSelectedEvent of id about the cell (row, col). */
+  public void fire(int id, int row, int col);
+
   public void setRotator(ExRotateFilter rotator);
 
   /** Image drawn behind the diagram; null clears it. */

@@ -297,7 +297,7 @@ public class ExDiagramTable extends Panel implements ExDiagramInterface, ExTable
     listeners.removeElement(l);
   }
 
-  protected void fire(int id, int row, int col)
+  public void fire(int id, int row, int col)
   {
     ExItemSelectedEvent e = new ExItemSelectedEvent(this, id, row, col);
     Vector v = (Vector)listeners.clone();
