@@ -1018,8 +1018,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
 
   protected void setXmlStyle(ExXmlElement xmlStyle) {
     if (xmlStyle.getTagName().toString().equalsIgnoreCase("CHART")) {
-      ExDiagramInterface d = charts.getChartDescription(xmlStyle.getAttribute("CLASS").toString()).newInst(xmlStyle);
-      CurrentClass = xmlStyle.getAttribute("CLASS").toString();
+      String name = xmlStyle.getAttribute("CLASS").toString();
+      ExDiagramInterface d = charts.getChartDescription(name).newInst(xmlStyle);
+      CurrentClass = name;
       setDiagram(d, true);
     }
   }
