@@ -96,7 +96,7 @@ public class ExLevelChart extends ExDiagramChart
 		for (int col = 0; col < getColCount(); col++)
 		{
 			g.setColor(getStyles().foreground);
-			g.drawString(getColLabelAt(col), 2, half * 2 * col + half
+			g.drawString(getColLabelAt(col), 2, viewBounds.y + half * 2 * col + half
 					+ fontmetrics.getAscent() / 2);
 			drawLevelVAt(g, viewBounds.x + 6 + labelWidth, viewBounds.y
 					+ half * 2 * col + half / 2, (viewBounds.width - labelWidth) - 8, half);
@@ -116,7 +116,7 @@ public class ExLevelChart extends ExDiagramChart
 		for (int col = 0; col < getColCount(); col++)
 		{
 			g.setColor(getStyles().foreground);
-			g.drawString(getColLabelAt(col), half * 2 * col + half, 2 + fontmetrics.getAscent());
+			g.drawString(getColLabelAt(col), viewBounds.x + half * 2 * col + half, 2 + fontmetrics.getAscent());
 			drawLevelHAt(g, viewBounds.x + col * half * 2 + half / 2,
 					startPosition, half, endPosition);
 		}

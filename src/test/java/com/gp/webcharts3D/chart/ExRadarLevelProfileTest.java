@@ -108,10 +108,19 @@ public class ExRadarLevelProfileTest
       Rectangle plot = ((ExRadarChart)applet.getDiagram()).viewBounds;
       assertTrue(count(img, 0x00c000, plot.x + plot.width, img.getWidth(), 0, img.getHeight()) > 20);
 
-      // the level chart's column labels stand above its bars
-      img = draw("LEVEL CHART", "<foreground>#000000</foreground>", FRACTIONS);
-      plot = ((ExDiagramChart)applet.getDiagram()).viewBounds;
-      assertTrue(count(img, 0, plot.x, img.getWidth() - 1, 1, plot.y) > 20);
+      // the level chart's column labels stand above its stripes, or left of them when rotated,
+      // each by its own column's stripes; the axis and its title (on top when rotated, as
+      // labelStyle 2 sets) move the plot away from the window's edge
+      for (int rotated = 0; rotated < 2; rotated++)
+      {
+        img = draw("LEVEL CHART", "<foreground>#000000</foreground><labelStyle>2</labelStyle><bIsRotated>"
+            + (rotated == 0 ? "off" : "on") + "</bIsRotated><yAxis><title>T</title></yAxis>", FRACTIONS);
+        plot = ((ExDiagramChart)applet.getDiagram()).viewBounds;
+        int half = (rotated == 0 ? plot.width : plot.height) / 6;
+        for (int c = 0, from = half / 2; c < 3; c++, from += half * 2)
+          assertTrue(rotated + " " + c, (rotated == 0 ? count(img, 0, plot.x + from, plot.x + from + half, 1, plot.y)
+              : count(img, 0, 1, plot.x, plot.y + from, plot.y + from + half)) > 10);
+      }
     });
   }
 
