@@ -445,7 +445,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     return doFormatRequest(url, properties, this);
   }
 
-  // Replaces $NAME and $(NAME) placeholders with values from properties
+  // Replaces $NAME and $(NAME) placeholders with values from properties; any other '$' stays as written
   public static String doFormatRequest(String url, Hashtable properties, ChartApplet inst) {
     return doFormatRequest(url, properties, inst, false);
   }
@@ -466,6 +466,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
       }
 
       if (i < url.length()) {
+        int start = i - 1;
         StringBuffer op = new StringBuffer();
         if (url.charAt(i) == '(') {
           i++;
@@ -487,8 +488,15 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
             injectArguments(properties, id + ".", app);
           }
         }
-        String value = properties.get(key).toString();
-        sb.append(bScript ? escapeScriptValue(value) : value);
+        Object value = properties.get(key);
+        if (value == null) {
+          // not a known placeholder: the text stays as written
+          sb.append(url.substring(start, Math.min(i, url.length())));
+          continue;
+        }
+        sb.append(bScript ? escapeScriptValue(value.toString()) : value.toString());
+      } else {
+        sb.append('$');
       }
     }
     return sb.toString();
@@ -779,10 +787,13 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     Reader reader = new BufferedReader(getStreamReader(inStream), 8096);
     int c;
     StringBuffer sbuf = new StringBuffer(8096);
-    while ((c = reader.read()) != -1) {
-      sbuf.append((char) c);
+    try {
+      while ((c = reader.read()) != -1) {
+        sbuf.append((char) c);
+      }
+    } finally {
+      reader.close();
     }
-    reader.close();
     return sbuf.toString();
   }
 
@@ -1186,6 +1197,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
       setDiagram(getChartDescription().newInst((diagram == null) ? new ExChartStyle() : diagram.getStyles()), true);
     } catch (Exception e) {
       setErrorMessage(e, 1);
+      return;
     }
     doLayout();
     if (isVisible()) {

@@ -91,7 +91,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
     public static Object getPermissionID(String toCheck) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException
     {
         Class pid = getPermissionIDClass();
-        return pid.getClass().getField(toCheck).get(pid);
+        return pid.getField(toCheck).get(null);
     }
 
     public static Class getPermissionIDClass() throws ClassNotFoundException
@@ -717,9 +717,9 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
 
                     table.put("VALUE", value);
 
-                    sb.append("<a href=\\\"");
+                    sb.append("<a href=\"");
                     sb.append(ChartApplet.doFormatRequest(cmd, table, null));
-                    sb.append("\\\">");
+                    sb.append("\">");
                 }
 
                 sb.append(htmlText(cnts.valueAt(row, col)));

@@ -82,6 +82,8 @@ public class ChartAppletPageTest {
     assertEquals("[South]", a.getRowSelectionLabels().toString());
     assertEquals("[Q3]", a.getColSelectionLabels().toString());
     assertEquals("16.0 South/1 Q3/2", a.doFormatRequest("$VALUE $row/$ROWINDEX $(COLLABEL)/$COLINDEX"));
+    // a '$' that names no placeholder stays as written
+    assertEquals("US$ 16.0 for South $NAME $(X) $", a.doFormatRequest("US$ $VALUE for $ROW $NAME $(X) $"));
     assertEquals(18, a.getInsets().bottom);  // unlicensed: the banner band stays
 
     // Contents from xmlContentsURL alone (relative to the page), before any other contents.
@@ -225,6 +227,8 @@ public class ChartAppletPageTest {
     assertTrue(map, map.indexOf(" href=\"show?r=North+1&amp;v=22.0\" title=\"Region: North&#10;Quarter: Q4&#10;") > 0);
     map = a.getImageMap(null, "m");
     assertTrue(map, map.indexOf("href=\"javascript:pick('West')\"") > 0);
+    String html = a.getHtmlDescription("show?r=$ROW&c=$COL");
+    assertTrue(html, html.indexOf("<TD align=right><a href=\"show?r=North&c=Q4\">22.0</a></TD>") > 0);
   }
 
   @Test

@@ -56,8 +56,8 @@ public class ExChartDescription {
   {
     try
     {
-      // An unknown class gives null from getDiagramClass; that failure and any from the init
-      // method become a RuntimeException with the exception's text.
+      // An unknown class (thrown by getDiagramClass) and any failure from the init method become
+      // a RuntimeException with the exception's text.
       ExDiagramInterface diag = (ExDiagramInterface) getDiagramClass().newInstance();
       diag.setStyles(aStyles);
       if (initfunc != null)
@@ -81,7 +81,7 @@ public class ExChartDescription {
       return Class.forName(classname);
     } catch (ClassNotFoundException cne)
     {
-      return null;
+      throw new RuntimeException(cne.toString());
     }
   }
 }

@@ -48,7 +48,7 @@ public class ExChartDictionary {
     // The fallback description is rebuilt on every call, whatever def holds.
     EXCEPTION = new ExChartDescription();
     EXCEPTION.chartname = "EXCEPTION";
-    EXCEPTION.classname = "com.gp.webcharts3D.ExDiagramChart.class";
+    EXCEPTION.classname = "com.gp.webcharts3D.chart.ExDiagramChart";
     // An empty definition skips parsing; all tables stay as they were.
     if (def.length() > 0) {
       ExXmlDocument xmldoc = new ExXmlDocument();

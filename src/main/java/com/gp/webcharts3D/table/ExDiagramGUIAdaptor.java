@@ -50,13 +50,13 @@ public class ExDiagramGUIAdaptor extends ExTableGUIAdaptor{
     ExRendererPreferences rendPrefs=getRendererPreferences(table, row, column);
     Color              ret;
     // Negative numeric cells take negativeForeColor. While selected they take selectionForeColor
-    // instead.
+    // instead, when it is set.
     if(rendPrefs!=null)
         ret=(rendPrefs.getForeground(table, row, column, bIsSelected));
     else if(getStyles().negativeForeColor!=null && table.valueAt(row, column) instanceof Number &&
             ((Number)table.valueAt(row, column)).doubleValue()<0)
     {
-        if(bIsSelected)ret=(getStyles().selectionForeColor);
+        if(bIsSelected&&getStyles().selectionForeColor!=null)ret=(getStyles().selectionForeColor);
         else ret=(getStyles().negativeForeColor);
     }
     else if(getStyles().selectionForeColor!=null&bIsSelected)

@@ -33,6 +33,8 @@ public class ExChartDictionaryTest
     assertEquals( "pie", d.getPopupXml( d.getChartDescription( "PIE" ) ).getAttribute( "name" ) );
     assertEquals( "UTF-8", d.getDefaultEncoding() );
     assertEquals( "", d.getProperty( "EMPTY" ) );
+    // the fallback description makes a plain chart
+    assertTrue( d.getChartDescription( "EXCEPTION" ).newInst() instanceof com.gp.webcharts3D.chart.ExDiagramChart );
     try
     {
       d.getChartDescription( "LINE" );
