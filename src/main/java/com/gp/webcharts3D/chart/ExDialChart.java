@@ -99,7 +99,7 @@ public class ExDialChart extends ExDiagramChart
 		// 最小值。
 		min = styles.yAxis.min();
 		// 最大值。
-		max = styles.yAxis.max() + 100D;
+		max = styles.yAxis.max();
 		// 查找开始绘制的行。
 		int nRow = Math.max(0, getRowSelection());
 
@@ -110,6 +110,9 @@ public class ExDialChart extends ExDiagramChart
 			min = min(min, valueAt(nRow, col));
 			max = max(max, valueAt(nRow, col));
 		}
+		// A row of equal values (all 0 on the default 0..0 axis) keeps a dial of 100 units.
+		if (max <= min)
+			max = min + 100D;
 		// 定义绘制边界。
 		Insets insets = new Insets(0, 0, 0, 0);
 		// 字体尺寸对象。

@@ -103,7 +103,7 @@ public class ExPieChart extends ExDiagramChart {
     FontMetrics fm = g.getFontMetrics();
     int ll = fm.getHeight() + 1;
     // Lines that fit in one legend column.
-    int lc = viewBounds.height/ll; // line count
+    int lc = Math.max(1, viewBounds.height/ll); // line count, at least one
     // Columns needed, rounded up.
     int[] cw = new int[getColCount()/lc + ((getColCount() % lc == 0) ? 0 : 1)]; // column widths
 
@@ -150,6 +150,7 @@ public class ExPieChart extends ExDiagramChart {
   }
 
   public void processFocusEvent(FocusEvent e) {
+    super.processFocusEvent(e);
     // Losing focus removes the tip and cancels any drag rotation in progress.
     if (e.getID() == FocusEvent.FOCUS_LOST) {
       hideTag();

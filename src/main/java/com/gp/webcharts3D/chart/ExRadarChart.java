@@ -126,8 +126,11 @@ public class ExRadarChart extends ExDiagramChart {
 
     axes = new ExRadarAxis[getColCount()];
 
-    if (axes.length == 0)
+    if (axes.length == 0) {
+      // No points: clears the last draw's shapes, which the image map and hit tests read.
+      shapes = new Polygon[0];
       return;
+    }
 
     for(int i = 0; i < axes.length; i++)
       axes[i] = new ExRadarAxis(sd, i, axes.length, mid, size, getColLabelAt(i));
@@ -330,13 +333,13 @@ public class ExRadarChart extends ExDiagramChart {
       // row title or row label provided
       return new String[]{
         rtl + "\t" + getRowLabelAt(p.x),
-        vtl + "\t" + col,
-        ctl + "\t" + val
+        ctl + "\t" + col,
+        vtl + "\t" + val
       };
     } else {
       return new String[]{
-        vtl + "\t" + col,
-        ctl + "\t" + val
+        ctl + "\t" + col,
+        vtl + "\t" + val
       };
     }
 

@@ -2,6 +2,8 @@ package com.gp.webcharts3D.awt;
 
 import static org.junit.Assert.*;
 
+import com.gp.webcharts3D.chart.pie.ExPieOval;
+
 import java.awt.Polygon;
 import java.awt.Rectangle;
 
@@ -101,5 +103,17 @@ public class ExOval3DTest
     ExPath flat = new ExOval3D( apex, 40, 60, 0, 0, false, 64 ).makeShape( b, apex, 1, 0 );
     assertTrue( flat.contains( 120, 90 ) && flat.contains( 104, 108 ) );
     assertFalse( flat.contains( 104, 60 ) );
+  }
+
+  @Test
+  public void aPieOvalScaledTwoWaysTakesEachFactorOnItsOwnAxis()
+  {
+    ExPieOval o = new ExPieOval();
+    o.setBounds( 0, 0, 200, 100 );
+    ExPieOval t = o.transformed( 0.5, 1, 0, 0 );
+    assertEquals( new Rectangle( 50, 0, 100, 100 ), t.getBounds() );
+    Polygon rim = new Polygon();
+    t.retrieve( rim, 0, 360 );
+    assertEquals( 100, rim.getBounds().height, 1 );
   }
 }

@@ -97,6 +97,9 @@ public class ExPieDialChartTest
       img = draw("PIE CHART", "<bIs3D>off</bIs3D><pieMode>2</pieMode>", DATA);
       assertEquals(Color.white.getRGB(), img.getRGB(c.x, c.y + 2));
       assertTrue(count(img, d.diagramForeColorAt(2)) > 3000);
+      // a legend left of a view lower than one of its lines still draws, one line per column
+      draw("PIE CHART", "<pieLabel>0</pieLabel><font>Dialog,400</font>", DATA);
+      assertNull(((ExDiagramChart)applet.getDiagram()).message);
 
       img = draw("DIAL CHART", "", DATA);
       d = (ExDiagramChart)applet.getDiagram();
@@ -156,8 +159,8 @@ public class ExPieDialChartTest
   public void theNeedleShowsColumnZeroOfTheSelectedRow() throws Exception
   {
     onEdt(() -> {
-      draw("DIAL CHART", "", DATA);
-      // 3D dial: 0..100 over 300 degrees from lower left; 10 points lower left, 75 upper right
+      draw("DIAL CHART", "<yAxis><scaleMax>100</scaleMax></yAxis>", DATA);
+      // 3D dial: the y axis's 0..100 over 300 degrees from lower left; 10 points lower left, 75 upper right
       for (int row = 0; row < 2; row++)
       {
         applet.setRowSelection(row);

@@ -86,6 +86,11 @@ public class ExRadarLevelProfileTest
       assertEquals(map, 6, map.split("<AREA").length - 1);
       String share = NumberFormat.getNumberInstance().format(0.25 / 0.75);
       assertTrue(map, map.indexOf("0.25 (" + share + ")") > 0);
+      // a radar without columns has no points to map
+      draw("RADAR CHART", "", "<xml><ROW>r0</><ROW>r1</></>");
+      assertNull(((ExDiagramChart)applet.getDiagram()).message);
+      map = applet.getImageMap(null, "radar");
+      assertEquals(map, -1, map.indexOf("<AREA"));
     });
   }
 

@@ -203,7 +203,7 @@ public final class ExPieOval extends Polygon {
 		res.cx = cx + dx;
 		res.cy = cy + dy;
 		res.rx = (int) Math.round(rx * sx);
-		res.ry = (int) Math.round(ry * sx);
+		res.ry = (int) Math.round(ry * sy);
 		return res;
 	}
 
@@ -255,7 +255,7 @@ public final class ExPieOval extends Polygon {
 				int last = first;
 				while (last >= 0 && ypoints[last] <= hi)
 					--last;
-				index = last + (int) ((first - last) * (y - lo));
+				index = first - (int) ((first - last) * (y - lo));
 			} else {
 				double x = rx * cos(angle);
 				int hi = (int) Math.ceil(x);
