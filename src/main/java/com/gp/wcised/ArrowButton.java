@@ -88,8 +88,7 @@ public class ArrowButton extends Component{
 	public void processMouseEvent(MouseEvent e){
 		int w=getBounds().width-1;
 		int h=getBounds().height-1;
-		// A release outside the button restores the raised state without repainting or firing an
-		// action.
+		// A release outside the button restores the raised state without firing an action.
 		if((new Rectangle(0,0,w,h)).contains(e.getPoint())){
 			switch(e.getID()){
 				case MouseEvent.MOUSE_PRESSED:{
@@ -114,6 +113,7 @@ public class ArrowButton extends Component{
 		}else{
 			if(e.getID()==MouseEvent.MOUSE_RELEASED){
 				up=true;
+				repaint();
 			}
 		}
 	}

@@ -409,7 +409,7 @@ public class AxisPanel extends Panel {
 	}
 
 	/**
-	 * Arithmetic and Geometric follow the Log button, so they are enabled only when a logarithmic
+	 * Arithmetic, Geometric and Base follow the Log button, so they are enabled only when a logarithmic
 	 * scale is already chosen.
 	 */
 	public void rbValue_ItemStateChanged(ItemEvent arg1) {
@@ -418,7 +418,7 @@ public class AxisPanel extends Panel {
 		getrbLog().setEnabled(true);
 		getrbAri().setEnabled(getrbLog().getState());
 		getrbGeo().setEnabled(getrbLog().getState());
-		gettxtBase().setEnabled(false);
+		gettxtBase().setEnabled(getrbLog().getState());
 
 		Changed();
 	}

@@ -26,7 +26,7 @@ public class BeveledPanel extends Panel {
 	public Insets getInsets(){
 	// The top inset is 16 when a label is set, which leaves room for the text; every side also
 	// gets 1 pixel for the bevel.
-	return new Insets(1+insets.left,(label==null || label.length()==0?1:16)+insets.top,1+insets.right,1+insets.bottom);
+	return new Insets((label==null || label.length()==0?1:16)+insets.top,1+insets.left,1+insets.bottom,1+insets.right);
 	}
 
 	private void initialize() {

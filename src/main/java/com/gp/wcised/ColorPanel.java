@@ -474,7 +474,7 @@ public class ColorPanel extends Panel implements ItemSelectable
         int txValue = 0;
         try
             {
-            txValue = Integer.parseInt(txString);
+            txValue = Integer.parseInt(txString.trim());
             }
         catch (Exception ex)
             {

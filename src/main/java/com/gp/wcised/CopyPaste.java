@@ -11,6 +11,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -79,15 +80,17 @@ public class CopyPaste extends Container implements ActionListener, LayoutManage
         }
 
 /**
- * Replaces the whole text of the target. Non-text clipboard contents or a read error leave the
- * target unchanged.
+ * Replaces the whole text of the target. An empty clipboard, non-text contents or a read error
+ * leave the target unchanged.
  */
 public void paste()
 {
 Object ob = null;
 try
 {
-ob = clipboard.getContents(this).getTransferData(DataFlavor.stringFlavor);
+Transferable contents = clipboard.getContents(this);
+if(contents!=null)
+ob = contents.getTransferData(DataFlavor.stringFlavor);
 }
 catch(UnsupportedFlavorException ex)
     {

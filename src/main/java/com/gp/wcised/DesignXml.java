@@ -104,9 +104,10 @@ public class DesignXml extends DesignBase
 	}
 	void onTabChange(int id)
 	{
-		// Ids are tab positions, matching the order built in initComponents only when every flag
-		// is true; id 1 (Styles) needs no refresh.
-		switch (id) {
+		// Ids are tab positions; each is turned into its pane's place in the order built in
+		// initComponents with every flag true, so a left-out tab shifts no case. Case 1 (Styles)
+		// needs no refresh.
+		switch (java.util.Arrays.asList(new Component[] {preview, estlpane, xstlpane, ecntpane, xcntpane, htmlpane}).indexOf(getTabComponents()[id])) {
 			case 0 :
 				getChart().setStyles(getChart().getStyles());
 				getChart().Refresh();

@@ -138,21 +138,25 @@ public class ExTabPanel extends Component implements ItemSelectable {
       g.setColor(getInactiveBackground());
       drawTab(g,i);
     }
-    g.setColor(getActiveBackground());
-    drawTab(g,current);
+    if (current<labelArray.length) {
+      g.setColor(getActiveBackground());
+      drawTab(g,current);
+    }
 
     // need extras for 3D look
-    g.setColor(Color.black);
-    g.drawRect(0,0,b.width-1,b.height-1);
-    g.setColor(Color.white);
-    g.drawLine(0,b.height-2,b.width-2,b.height-2);
-    g.drawLine(b.width-2,0,b.width-2,b.height-2);
+    if (hasBorder) {
+      g.setColor(Color.black);
+      g.drawRect(0,0,b.width-1,b.height-1);
+      g.setColor(Color.white);
+      g.drawLine(0,b.height-2,b.width-2,b.height-2);
+      g.drawLine(b.width-2,0,b.width-2,b.height-2);
+    }
 
   }
   public void processMouseEvent(MouseEvent mEvent) {
     if (shapeArray==null)
       buildShapes();
-    if (mEvent.getID()==MouseEvent.MOUSE_PRESSED) {
+    if (mEvent.getID()==MouseEvent.MOUSE_PRESSED && current<shapeArray.length) {
       // A press on the selected tab, or outside every tab, changes nothing. Otherwise the first
       // other tab containing the point wins.
       if (!shapeArray[current].contains(mEvent.getX(),mEvent.getY())) {
@@ -257,16 +261,19 @@ public class ExTabPanel extends Component implements ItemSelectable {
     remove(labelArray[i]);
   }
   public void remove(Object item){
-    Object[] l = new Object[labelArray.length-1];
-    for (int i=0; i<=l.length; i++)
+    Object[] l = new Object[Math.max(labelArray.length-1,0)];
+    for (int i=0; i<labelArray.length; i++)
       if (labelArray[i]==item) {  
         // Items before the match were already copied by the else branch. This shifts the rest down
         // by one.
         System.arraycopy(labelArray,i+1,l,i,l.length-i);  
         labelArray = l;
         shapeArray = null;
+        // A selection past the new end moves to the new last tab.
+        if (current==l.length)
+          current = Math.max(current-1,0);
         return;
-      } else  
+      } else if (i<l.length)
         l[i] = labelArray[i];
   }
 

@@ -723,6 +723,7 @@ private void connPtoP8SetTarget() {
  */
 public void cbAutoResize_ItemStateChanged(java.awt.event.ItemEvent e) {
 	getStyles().doAutoResize = getcbAutoResize().getState();
+	enableControls();
 	Changed();
 	return;
 }
@@ -2173,6 +2174,7 @@ private void tableValueChanged(AWTEvent o)
 		getStyles().fixedCols = Integer.parseInt(gettxtFixedCols().getText());
 	} catch (Exception ex) {
 	}
+	enableControls();
 	Changed();
 }
 /**

@@ -33,7 +33,7 @@ public void setVAlign(int a)
  if(isVisible()) repaint();
 }
 
-public String getText(String value) { return value;}
+public String getText(String value) { return label;}
 
 public void setText(String value)
  {

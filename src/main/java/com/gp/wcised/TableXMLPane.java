@@ -122,6 +122,11 @@ public void setText() {
    table.doLayout();
    table.Refresh();
 
+   // The title fields start from the chart's titles, since accept writes them back.
+   pane1.gettxtColTitle().setText( table.getColTitle() );
+   pane1.gettxtRowTitle().setText( table.getRowTitle() );
+   pane1.gettxtValTitle().setText( table.getDataTitle() );
+
    refresh();
 
 }

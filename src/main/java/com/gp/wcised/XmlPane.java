@@ -99,7 +99,7 @@ public void layoutContainer( final Container container ) {
    button.setBounds( getBounds().width - 50 , getBounds().height - 40 , 48 , 24 );
    cp.setBounds( getBounds().width - 50 - 96 , getBounds().height - 40 , 92 , 24 );
 
-   msg.setBounds( 0 , getBounds().height - 40 , getBounds().width - 140 , 44 );
+   msg.setBounds( 0 , getBounds().height - 40 , getBounds().width - 150 , 44 );
 
 }
 /**

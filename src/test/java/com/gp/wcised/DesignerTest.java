@@ -185,6 +185,81 @@ public class DesignerTest {
     assertEquals(text.getText(), Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
   }
 
+  @Test
+  public void titlesPasteTabsAndCaptionsHoldInEveryLayout() throws Exception {
+    // the Contents tab shows the titles given on the Contents Xml tab, and a button press keeps them
+    XmlContentsPane xml = (XmlContentsPane) d.getTabComponents()[4];
+    xml.getText().setText("<xml rowTitle='Fund' colTitle='Currency' valTitle='Net asset value'><ROW A='1'>R</></xml>");
+    xml.actionPerformed(null);
+    TableXMLPane table = (TableXMLPane) d.getTabComponents()[3];
+    d.onTabChange(3);
+    assertEquals("Currency", table.pane1.gettxtColTitle().getText());
+    table.actionPerformed(new ActionEvent(table.pane2.getbtnInsRow(), ActionEvent.ACTION_PERFORMED, ""));
+    assertEquals("Fund", chart.getRowTitle());
+    assertEquals("Currency", chart.getColTitle());
+    assertEquals("Net asset value", chart.getDataTitle());
+
+    // Paste with nothing on the clipboard leaves the text as it was
+    xml.getText().setText("<xml/>");
+    xml.cp.clipboard = new java.awt.datatransfer.Clipboard("empty");
+    xml.cp.actionPerformed(new ActionEvent(xml.cp.paste, ActionEvent.ACTION_PERFORMED, ""));
+    assertEquals("<xml/>", xml.getText().getText());
+
+    // a labelled panel keeps its caption above its children
+    java.util.List<BeveledPanel> bevels = new java.util.ArrayList<>();
+    collect(d, bevels);
+    for (BeveledPanel b : bevels)
+      if (b.getLabel() != null && b.getLabel().length() > 0)
+        assertTrue(b.getLabel(), b.getInsets().top >= 16);
+
+    // the tab strip: removing a missing label or the selected last tab, then every tab
+    ExTabPanel tabs = null;
+    for (Component k : d.getComponents())
+      if (k instanceof ExTabPanel)
+        tabs = (ExTabPanel) k;
+    tabs.remove("No such tab");
+    assertEquals(6, tabs.getItemCount());
+    tabs.select(5);
+    tabs.remove(5);
+    assertEquals("Contents Xml", tabs.getSelectedItem());
+    while (tabs.getItemCount() > 0)
+      tabs.remove(0);
+    tabs.remove("Chart");
+    java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    tabs.paint(img.getGraphics());
+
+    // without the style editor, each remaining tab still refreshes its own pane
+    boolean styles = DesignXml.bHasStyleEditor;
+    DesignXml.bHasStyleEditor = false;
+    Frame f2 = new Frame();
+    try {
+      Constructor<Designer> c = Designer.class.getDeclaredConstructor(String[].class);
+      c.setAccessible(true);
+      Designer d2 = c.newInstance((Object) new String[0]);
+      f2.add(d2);
+      d2.setXmlStyle("<CHART class='PIE CHART'/>");
+      d2.onTabChange(1);
+      assertTrue(((XmlStylePane) d2.getTabComponents()[1]).getText().getText().contains("PIE CHART"));
+      d2.getChart().setXmlContents("<xml><ROW A='1'>Only</></xml>");
+      d2.onTabChange(2);
+      assertEquals(1, ((TableXMLPane) d2.getTabComponents()[2]).table.getRowCount());
+      d2.onTabChange(3);
+      assertTrue(((XmlContentsPane) d2.getTabComponents()[3]).getText().getText().contains(">Only</>"));
+    } finally {
+      DesignXml.bHasStyleEditor = styles;
+      f2.dispose();
+    }
+  }
+
+  private static void collect(Container c, java.util.List<BeveledPanel> out) {
+    for (Component k : c.getComponents()) {
+      if (k instanceof BeveledPanel)
+        out.add((BeveledPanel) k);
+      if (k instanceof Container)
+        collect((Container) k, out);
+    }
+  }
+
   private static Component find(Container c, String name) {
     for (Component k : c.getComponents()) {
       if (name.equals(k.getName()))
