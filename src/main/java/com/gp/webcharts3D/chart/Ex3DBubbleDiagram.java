@@ -197,9 +197,9 @@ public class Ex3DBubbleDiagram extends Ex3DDiagram
         if(minY > maxY)
             minY = maxY = 0.0D;
         // A flat size range keeps its max and sets min to 0, so equal sizes scale to 1: all 5
-        // gives (5-0)/5.
+        // gives (5-0)/5, and all 0 takes min -1 and gives (0+1)/1.
         if(Math.abs(data3min - data3max) < 1.401298464324817E-045D)
-            data3min = 0.0D;
+            data3min = data3max == 0.0D ? -1D : 0.0D;
         // dx is 3/32 of the x range because width cancels. For x from 0 to 64, maxX is padded by 6
         // to 70. dy is also scaled by width/height.
         double dx = (double)(3 * viewBounds.width) * (maxX - minX) / (double)viewBounds.width / 32D;

@@ -45,9 +45,8 @@ public class Ex3DComboDiagram extends Ex3DDiagram
     {
         if(enums != null)
         {
-            // Later enumerations are tested first, the same order used for drawing and for the
-            // image map.
-            for(int i = enums.length - 1;i >= 0;i--)
+            // Earlier enumerations are tested first: drawn last, they lie in front.
+            for(int i = 0;i < enums.length;i++)
             {
                 Point result = enums[i].findElement(pos.x, pos.y);
                 if(result != null)
@@ -243,8 +242,9 @@ public class Ex3DComboDiagram extends Ex3DDiagram
         super.buildImageMap(imgmap);
         if(enums != null)
         {
+            // A reversed map lists the front-most first, the first enumeration.
             for(int i = enums.length - 1;i >= 0;i--)
-                enums[i].buildImageMap(imgmap);
+                enums[imgmap.bIsReversed ? enums.length - 1 - i : i].buildImageMap(imgmap);
 
         }
     }

@@ -183,6 +183,44 @@ public class ExDiagramChartTest
   }
 
   @Test
+  public void missingValuesDatesAndOverlapsDrawAndHitRight() throws Exception
+  {
+    onEdt(() -> {
+      String flat = "<bIs3D>off</bIs3D><zExtent>0,0</zExtent>";
+      // a row that starts a new group stands behind the first: a click on the front bar finds it
+      draw("BAR CHART", flat + "<ELEMENT row='1'><bForceBreak>on</bForceBreak></ELEMENT>",
+          "<xml><COL>Q1</><ROW a0='10'>front</><ROW a0='20'>back</></>");
+      java.awt.Rectangle front = diagram().getElementAt(0, 0).bounds;
+      assertEquals(new java.awt.Point(0, 0), diagram().findElement(new java.awt.Point(front.x + front.width / 2, front.y + front.height / 2)));
+      String map = applet.getImageMap(null, "m");
+      assertTrue(map, map.indexOf("front") < map.indexOf("back"));
+
+      // a date axis of four steps over six days: labels every two days, the last on the maximum
+      draw("LINE CHART", flat + "<inputLabelFormat>5|0||yyyy-MM-dd</inputLabelFormat><xAxis><axisType>AXIS_SCALE</axisType>"
+          + "<bIsAbsolute>off</bIsAbsolute><labelCount>5</labelCount><labelFormat>5|0||yyyy-MM-dd</labelFormat></xAxis>",
+          "<xml><COL>2024-03-01</><COL>2024-03-04</><COL>2024-03-07</><ROW a0='1' a1='3' a2='2'>r</></>");
+      com.gp.webcharts3D.chart.axis.ExScaleDimension dates = diagram().xAxis.getScaleDimension();
+      double[] v = dates.valueArray;
+      assertEquals(dates.max, v[v.length - 1], 0);
+      for (int i = 1; i < v.length; i++)
+        assertEquals(v[1] - v[0], v[i] - v[i - 1], 0);
+
+      // an empty cell in a stacked column leaves the segments after it in place
+      draw("BAR CHART", flat + "<placeStyle>PLS_STACKED</placeStyle>",
+          "<xml><COL>A</><ROW a0='-5'>r0</><ROW a0=''>r1</><ROW a0='-4'>r2</></>");
+      assertNotNull(diagram().getElementAt(2, 0).bounds);
+      assertEquals(-9, diagram().minY, 0);
+
+      // a trendline over a row with an empty cell, and a surface with one
+      String gap = "<xml><COL>A</><COL>B</><COL>C</><ROW a0='2' a1='' a2='5'>r0</><ROW a0='3' a1='4' a2='6'>r1</></>";
+      draw("BAR CHART", flat + "<trendlineStyle>1</trendlineStyle>", gap);
+      assertNull(((ExDiagramChart)applet.getDiagram()).message);
+      draw("LINE CHART", "<shapeStyle>20</shapeStyle>", gap);
+      assertNull(((ExDiagramChart)applet.getDiagram()).message);
+    });
+  }
+
+  @Test
   public void transposedChartsSwapRowsAndColumns() throws Exception
   {
     onEdt(() -> {
@@ -223,6 +261,11 @@ public class ExDiagramChartTest
         assertEquals(bubbles.bubbles[i].colIndex == 1, bubbles.bubbles[i].foreColor.equals(bubbles.diagramSelectionForeColor()));
       String map = applet.getImageMap("go?r=$ROW", "m");
       assertTrue(map, map.indexOf("go?r=P1") > 0 && map.indexOf("go?r=P2") > 0);
+      // sizes all zero are equal sizes: every bubble is drawn, all as large
+      draw("BUBBLE CHART", "", "<xml><COL>X</><COL>Y</><COL>Size</><ROW a0='1' a1='2' a2='0'>P1</><ROW a0='3' a1='1' a2='0'>P2</></>");
+      bubbles = (Ex3DBubbleDiagram)applet.getDiagram();
+      assertTrue(bubbles.bubbles[0].bounds.width > 10);
+      assertEquals(bubbles.bubbles[0].bounds.width, bubbles.bubbles[1].bounds.width);
 
       // the tooltip of a rotated scatter chart: x on the upright axis, y across
       BufferedImage img = draw("SCATTER CHART", "<bIs3D>off</bIs3D><zExtent>0,0</zExtent><bIsRotated>on</bIsRotated>"

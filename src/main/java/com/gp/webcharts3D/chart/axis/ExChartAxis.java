@@ -153,7 +153,7 @@ public class ExChartAxis
   private void fillOval(Graphics g, int i, int j, int k) {
     // Radius is 3 for inner labels and 2 for end labels; the 2l+1 diameter keeps the dot centred
     // on (i, j).
-    int l = k != 0 ? 3 : 2;
+    int l = k != 0 ? 2 : 3;
     g.fillOval(i - l, j - l, (l << 1) + 1, (l << 1) + 1);
   }
 

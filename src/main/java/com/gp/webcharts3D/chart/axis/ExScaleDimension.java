@@ -162,13 +162,15 @@ public class ExScaleDimension extends ExDimension {
 		long l1 = 0L;
 		long l2 = 0L;
 		// Date-only formats step in whole days; the count is capped at the number of units so no
-		// step is shorter than one unit.
+		// step is shorter than one unit. A range that one step fewer divides evenly takes one step
+		// fewer, so the last label falls on the maximum: four steps over six days become three of
+		// two days.
 		long l3 = !this.labelFormat.isDateOnly() ? 1L : DayStep;
 		l1 = paramLong1 / l3;
 		l2 = paramLong2 / l3;
 		int i = (int)Math.min(paramInt, l2 - l1);
 		long l5;
-		if (i <= 1) l5 = (l2 - l1); else if ((l2 - l1) % (i - 1) == 0L) l5 = (l2 - l1) / (i - 1); else {
+		if (i <= 1) l5 = (l2 - l1); else if ((l2 - l1) % (i - 1) == 0L) l5 = (l2 - l1) / --i; else {
 			l5 = (l2 - l1) / i;
 		}
 		long l4 = l5 * l3;

@@ -98,20 +98,21 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
                         total += Math.abs(value);
                     content[shapeIndexAt(j, i)] = total;
                 } else {
-                    // positive and negative values are stacked separately
+                    // positive and negative values are stacked separately; a NaN value adds
+                    // nothing and keeps NaN, so it gets no element
                     bottoms[shapeIndexAt(j, i)] = value >= 0.0D ? positiveSum : negativeSum;
                     if (value >= 0.0D) {
                         positiveSum += value;
-                    } else {
+                    } else if (value < 0.0D) {
                         negativeSum += value;
                     }
-                    content[shapeIndexAt(j, i)] = value >= 0.0D ? positiveSum : negativeSum;
+                    content[shapeIndexAt(j, i)] = value >= 0.0D ? positiveSum : value < 0.0D ? negativeSum : value;
                 }
             }
             // rowEnum is already at its end here, so walking it backwards visits every row without
             // a reset.
-            if (placeStyle == 3) {
-                // scale the column to fractions of its total
+            if (placeStyle == 3 && total != 0.0D) {
+                // scale the column to fractions of its total; an empty column stays at 0
                 while (rowEnum.hasPrevElement()) {
                     int shapeIndex = shapeIndexAt(rowEnum.prevElement(), i);
                     bottoms[shapeIndex] /= total;
@@ -131,7 +132,7 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
 
     /**
      * Searches in the reverse of drawChart's order, so the element drawn last, which is
-     * front-most, wins. Part 0 of a column is tested before part 1. Returns null when nothing is
+     * front-most, wins. Part 1 of a column is tested before part 0. Returns null when nothing is
      * hit.
      */
     public Point findElement(int i, int j) {
@@ -141,14 +142,14 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
             ExIntSequenceEnumeration rowEnum = rowsAt(k).toEnd();
             while (rowEnum.hasPrevElement()) { 
                 int l = rowEnum.prevElement();
-                if (getEx3DDiagramElementAt(l, k).contains(i, j, 0))
+                if (getEx3DDiagramElementAt(l, k).contains(i, j, 1))
                     return new Point(l, k);
             } 
 
             rowEnum = rowsAt(k).toEnd();
             while (rowEnum.hasPrevElement()) { 
                 int row = rowEnum.prevElement();
-                if (getEx3DDiagramElementAt(row, k).contains(i, j, 1))
+                if (getEx3DDiagramElementAt(row, k).contains(i, j, 0))
                     return new Point(row, k);
             } 
         } 
@@ -205,18 +206,18 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
     }
 
     public void buildImageMap(ExImageMap imap1) {
-        // Reversed maps are built in the same back-to-front order that findElement uses.
+        // Reversed maps are built in the same front-to-back order that findElement uses.
         if (imap1.bIsReversed) {
             ExIntSequenceEnumeration enumeration = cols.copy().toEnd();
             while (enumeration.hasPrevElement()) { 
                 int i = enumeration.prevElement();
                 ExIntSequenceEnumeration rowEnum = rowsAt(i).toEnd();
                 while (rowEnum.hasPrevElement()) 
-                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imap1, 0);
+                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imap1, 1);
 
                 rowEnum = rowsAt(i).toEnd();
                 while (rowEnum.hasPrevElement()) 
-                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imap1, 1);
+                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imap1, 0);
             }
             return;
         }

@@ -129,18 +129,21 @@ public abstract class Ex3DDiagramElement extends Ex3DBaseElement {
 	protected ExPolygon getTrendline() {
 		if (diagram.styles.getTrendlineStyle(rowIndex) == 0)
 			return null;
-		// Expects every column's element in this row to have a position.
+		// Columns whose element has no position (no value) are left out.
 		int array_length = this.colCount();
 		int[] x = new int[array_length];
 		int[] y = new int[array_length];
+		int n = 0;
 		for (int i = 0; i < this.colCount(); i++) {
 			Ex3DDiagramElement elem = diagram.getElementAt(this.rowIndex, i);
 			ExPoint point = elem.getPosition();
-			x[i] = (int) point.x;
-			y[i] = (int) point.y;
+			if (point == null)
+				continue;
+			x[n] = (int) point.x;
+			y[n++] = (int) point.y;
 		}
 
-		ExPolygon spline = new ExPolygon(x, y, x.length);
+		ExPolygon spline = new ExPolygon(x, y, n);
 		// Style 1 gives a linear regression and 2 a moving average; any other style gives null.
 		switch (diagram.styles.getTrendlineStyle(rowIndex)) {
 			default :

@@ -191,17 +191,18 @@ public class Ex3DLineElement extends Ex3DDiagramElement {
 	}
 
 	public void surface(ExPoint yp1, ExPoint yp2) {
-		// Each row fills the quads between itself and the previous row, so row 0 draws nothing.
+		// Each row fills the quads between itself and the previous row, so row 0 draws nothing; a
+		// quad with a corner without a position (no value) is left out.
 		if (rowIndex == 0)
 			return;
 		ExPoint yu = diagram.getElementAt(rowIndex, colIndex).getPosition();
 		ExPoint ul = diagram.getElementAt(rowIndex - 1, colIndex).getPosition();
-		if (yp1 != null) {
+		if (yp1 != null && ul != null && getPrevElement(rowIndex - 1).getPosition() != null) {
 			ExPoint top = getPrevElement(rowIndex - 1).getPosition().middle(ul);
 			ExPoint left = yp1.middle(yu);
 			surface(top, ul, left, yu, 0xD000000);
 		}
-		if (yp2 != null) {
+		if (yp2 != null && ul != null && getNextElement(rowIndex - 1).getPosition() != null) {
 			ExPoint top = getNextElement(rowIndex - 1).getPosition().middle(ul);
 			ExPoint right = yp2.middle(yu);
 			surface(ul, top, yu, right, 0x7000000);
