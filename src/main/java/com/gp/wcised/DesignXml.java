@@ -147,7 +147,12 @@ public class DesignXml extends DesignBase
 	{
 		StringBuffer buf = new StringBuffer();
 
-		buf.append("<xml>\n");
+		// the titles stay with the contents, as the Contents tab keeps them
+		buf.append("<xml");
+		if (getChart().getRowTitle().length() > 0) buf.append(" rowTitle=\"").append(getChart().getRowTitle()).append('"');
+		if (getChart().getColTitle().length() > 0) buf.append(" colTitle=\"").append(getChart().getColTitle()).append('"');
+		if (getChart().getDataTitle().length() > 0) buf.append(" valTitle=\"").append(getChart().getDataTitle()).append('"');
+		buf.append(">\n");
 
 		// column labels that are empty or not alphanumeric cannot be used as attribute names
 		boolean useIndexNames = false;

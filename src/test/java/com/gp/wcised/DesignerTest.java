@@ -198,6 +198,8 @@ public class DesignerTest {
     assertEquals("Fund", chart.getRowTitle());
     assertEquals("Currency", chart.getColTitle());
     assertEquals("Net asset value", chart.getDataTitle());
+    d.onTabChange(4);
+    assertTrue(xml.getText().getText(), xml.getText().getText().startsWith("<xml rowTitle=\"Fund\" colTitle=\"Currency\" valTitle=\"Net asset value\">"));
 
     // Paste with nothing on the clipboard leaves the text as it was
     xml.getText().setText("<xml/>");
