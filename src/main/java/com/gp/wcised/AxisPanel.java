@@ -71,9 +71,9 @@ public class AxisPanel extends Panel {
 		 */
 		public void textValueChanged(TextEvent e) {
 			if (e.getSource() == AxisPanel.this.gettxtTitle())
-				textField1_TextValueChanged(e);
+				txtTitle_TextValueChanged(e);
 			if (e.getSource() == AxisPanel.this.gettxtLabelCount())
-				textField5_TextValueChanged(e);
+				txtLabelCount_TextValueChanged(e);
 			if (e.getSource() == AxisPanel.this.gettxtBase())
 				txtBase_TextValueChanged(e);
 			if (e.getSource() == AxisPanel.this.gettxtMin())
@@ -136,7 +136,7 @@ public class AxisPanel extends Panel {
 		return ivjrbGeo;
 	}
 
-	public void textField1_TextValueChanged(TextEvent arg1) {
+	public void txtTitle_TextValueChanged(TextEvent arg1) {
 		getStyle().title = gettxtTitle().getText();
 		Changed();
 	}
@@ -233,8 +233,8 @@ public class AxisPanel extends Panel {
 	 * The panel keeps this object and writes edits straight into its fields. Passing null makes
 	 * getStyle create a default style on the next access.
 	 */
-	public void setStyle(ExAxisStyle e) {
-		vExAxisStyle = e;
+	public void setStyle(ExAxisStyle style) {
+		vExAxisStyle = style;
 		apply();
 	}
 
@@ -271,8 +271,8 @@ public class AxisPanel extends Panel {
 	/**
 	 * Only the enabled flag changes; the selection and the style stay as they are.
 	 */
-	public void rbValueSetEnabled(boolean arg1) {
-		getrbValue().setEnabled(arg1);
+	public void rbValueSetEnabled(boolean enabled) {
+		getrbValue().setEnabled(enabled);
 		Changed();
 	}
 
@@ -306,14 +306,14 @@ public class AxisPanel extends Panel {
 		getcbIsAbsolute().setState(getStyle().bIsAbsolute);
 
 		// axisType: 0 = category, 1 = value; scaleType: 0 = normal, 1 = arithmetic, 2 = geometric
-		getrbCategory().setState(getStyle().axisType == 0);
-		getrbValue().setState(getStyle().axisType != 0);
-		getrbNormal().setState(getStyle().scaleType == 0);
+		getrbCategory().setState(getStyle().axisType == ExAxisStyle.AXIS_GROUP);
+		getrbValue().setState(getStyle().axisType != ExAxisStyle.AXIS_GROUP);
+		getrbNormal().setState(getStyle().scaleType == ExAxisStyle.SCALE_NORMAL);
 		// Any nonzero scaleType counts as logarithmic. The values 1 and 2 only choose which
 		// sub-option is checked.
-		getrbLog().setState(getStyle().scaleType != 0);
-		getrbAri().setState(getStyle().scaleType == 1);
-		getrbGeo().setState(getStyle().scaleType == 2);
+		getrbLog().setState(getStyle().scaleType != ExAxisStyle.SCALE_NORMAL);
+		getrbAri().setState(getStyle().scaleType == ExAxisStyle.SCALE_LOG_AR);
+		getrbGeo().setState(getStyle().scaleType == ExAxisStyle.SCALE_LOG_GM);
 
 		getcbMLlabels().setState(getStyle().bMultiLineLabel);
 
@@ -323,15 +323,15 @@ public class AxisPanel extends Panel {
 		gettxtMax().setEnabled(getStyle().bIsAbsolute);
 		// Normal and Logarithmic apply only to a value axis (axisType != 0). A category axis greys
 		// them out.
-		boolean a = getStyle().axisType != 0;
-		getrbNormal().setEnabled(a);
-		getrbLog().setEnabled(a);
+		boolean valueAxis = getStyle().axisType != ExAxisStyle.AXIS_GROUP;
+		getrbNormal().setEnabled(valueAxis);
+		getrbLog().setEnabled(valueAxis);
 		// Arithmetic, Geometric and Base apply only to a logarithmic scale. Example: scaleType 2
 		// checks Log and Geometric and enables all three.
-		boolean b = getStyle().scaleType != 0;
-		getrbAri().setEnabled(b);
-		getrbGeo().setEnabled(b);
-		gettxtBase().setEnabled(b);
+		boolean logScale = getStyle().scaleType != ExAxisStyle.SCALE_NORMAL;
+		getrbAri().setEnabled(logScale);
+		getrbGeo().setEnabled(logScale);
+		gettxtBase().setEnabled(logScale);
 
 	}
 
@@ -400,7 +400,7 @@ public class AxisPanel extends Panel {
 	 * earlier choice through rbLog_ItemStateChanged.
 	 */
 	public void rbNormal_ItemStateChanged(ItemEvent arg1) {
-		getStyle().scaleType = 0;
+		getStyle().scaleType = ExAxisStyle.SCALE_NORMAL;
 
 		getrbAri().setEnabled(false);
 		getrbGeo().setEnabled(false);
@@ -413,7 +413,7 @@ public class AxisPanel extends Panel {
 	 * scale is already chosen.
 	 */
 	public void rbValue_ItemStateChanged(ItemEvent arg1) {
-		getStyle().axisType = 1;
+		getStyle().axisType = ExAxisStyle.AXIS_SCALE;
 		getrbNormal().setEnabled(true);
 		getrbLog().setEnabled(true);
 		getrbAri().setEnabled(getrbLog().getState());
@@ -524,7 +524,7 @@ public class AxisPanel extends Panel {
 	}
 
 	public void rbGeo_ItemStateChanged(ItemEvent arg1) {
-		getStyle().scaleType = 2;
+		getStyle().scaleType = ExAxisStyle.SCALE_LOG_GM;
 		Changed();
 	}
 
@@ -596,15 +596,15 @@ public class AxisPanel extends Panel {
 
 	}
 
-	public void rbCategorySetEnabled(boolean arg1) {
-		getrbCategory().setEnabled(arg1);
+	public void rbCategorySetEnabled(boolean enabled) {
+		getrbCategory().setEnabled(enabled);
 	}
 
 	/**
 	 * Unlike the numeric fields, a failed parse returns before Changed. Empty text or "3.5" throws
 	 * NumberFormatException and labelCount keeps its value. "12" stores 12.
 	 */
-	public void textField5_TextValueChanged(TextEvent arg1) {
+	public void txtLabelCount_TextValueChanged(TextEvent arg1) {
 		try {
 			getStyle().labelCount = Integer.parseInt(gettxtLabelCount().getText());
 		} catch (Exception e) {
@@ -710,7 +710,7 @@ public class AxisPanel extends Panel {
 	}
 
 	public void rbAri_ItemStateChanged(ItemEvent arg1) {
-		getStyle().scaleType = 1;
+		getStyle().scaleType = ExAxisStyle.SCALE_LOG_AR;
 		Changed();
 	}
 
@@ -718,7 +718,7 @@ public class AxisPanel extends Panel {
 	 * scaleType is left as it was; only controls that depend on a value axis are disabled.
 	 */
 	public void rbCategory_ItemStateChanged(ItemEvent arg1) {
-		getStyle().axisType = 0;
+		getStyle().axisType = ExAxisStyle.AXIS_GROUP;
 		getrbNormal().setEnabled(false);
 		getrbLog().setEnabled(false);
 		getrbAri().setEnabled(false);
@@ -736,9 +736,9 @@ public class AxisPanel extends Panel {
 		getrbGeo().setEnabled(true);
 		gettxtBase().setEnabled(true);
 		if (getrbGeo().getState())
-			getStyle().scaleType = 2;
+			getStyle().scaleType = ExAxisStyle.SCALE_LOG_GM;
 		else
-			getStyle().scaleType = 1;
+			getStyle().scaleType = ExAxisStyle.SCALE_LOG_AR;
 		Changed();
 
 	}
@@ -806,8 +806,8 @@ public class AxisPanel extends Panel {
 	 * Changes only the checkbox. setState delivers no item event, so the style's axisType is not
 	 * updated here.
 	 */
-	public void rbValueSetState(boolean arg1) {
-		getrbValue().setState(arg1);
+	public void rbValueSetState(boolean state) {
+		getrbValue().setState(state);
 		Changed();
 	}
 

@@ -85,12 +85,12 @@ public class CopyPaste extends Container implements ActionListener, LayoutManage
  */
 public void paste()
 {
-Object ob = null;
+Object data = null;
 try
 {
 Transferable contents = clipboard.getContents(this);
 if(contents!=null)
-ob = contents.getTransferData(DataFlavor.stringFlavor);
+data = contents.getTransferData(DataFlavor.stringFlavor);
 }
 catch(UnsupportedFlavorException ex)
     {
@@ -100,18 +100,18 @@ catch(IOException ex)
     {
     
     }
-if(ob!=null)
-target.setText(ob.toString());
+if(data!=null)
+target.setText(data.toString());
 }
 
 /**
  * Passes visibility on to each button explicitly.
  */
-public void setVisible(boolean aFlag)
+public void setVisible(boolean visible)
     {
     for(int i = 0 ; i < this.getComponentCount(); i++)
-    this.getComponent(i).setVisible(aFlag);
-    super.setVisible(aFlag);
+    this.getComponent(i).setVisible(visible);
+    super.setVisible(visible);
     }
 
 
@@ -159,10 +159,10 @@ public void setVisible(boolean aFlag)
 /**
  * Passes the enabled state on to each button explicitly.
  */
-public void setEnabled(boolean aFlag)
+public void setEnabled(boolean enabled)
 {
 for(int i = 0 ; i < this.getComponentCount(); i++)
-this.getComponent(i).setEnabled(aFlag);
-super.setEnabled(aFlag);
+this.getComponent(i).setEnabled(enabled);
+super.setEnabled(enabled);
 }
     }

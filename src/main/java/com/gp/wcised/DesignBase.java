@@ -200,13 +200,13 @@ public void initFont(String fontDescription)
     /**
      * Acts only when visibility differs, with the enabled state following visibility.
      */
-    private void doEnable(Component comp, boolean aFlag)
+    private void doEnable(Component comp, boolean visible)
         {
 
-        if (comp.isVisible() != aFlag)
+        if (comp.isVisible() != visible)
             {
-            comp.setVisible(aFlag);
-            comp.setEnabled(aFlag);
+            comp.setVisible(visible);
+            comp.setEnabled(visible);
             }
         }
     

@@ -22,10 +22,10 @@ public class DesignXml extends DesignBase
 
 
 	//begin tab panes
-	private TableXMLPane ecntpane;
-	private XmlStylePane xstlpane;
-	private XmlContentsPane xcntpane;
-	private MSTabPanel estlpane;
+	private TableXMLPane contentsPane;
+	private XmlStylePane xmlStylePane;
+	private XmlContentsPane xmlContentsPane;
+	private MSTabPanel stylesPane;
 	private PreviewPane preview;
 	private HtmlPane htmlpane;
 	//end tab panes
@@ -62,31 +62,31 @@ public class DesignXml extends DesignBase
 		}
 
 		if (bHasStyleEditor) {
-			estlpane = new MSTabPanel();
-			estlpane.add(new ExBasicStylesPane(), "Basics");
-			estlpane.add(new ExDetailsStylesPane(), "Details");
-			estlpane.add(new ExTableStylesPane(), "Table");
-			estlpane.add(new ExStylesColorPane(), "Colors");
-			estlpane.assignLayoutManager();
+			stylesPane = new MSTabPanel();
+			stylesPane.add(new ExBasicStylesPane(), "Basics");
+			stylesPane.add(new ExDetailsStylesPane(), "Details");
+			stylesPane.add(new ExTableStylesPane(), "Table");
+			stylesPane.add(new ExStylesColorPane(), "Colors");
+			stylesPane.assignLayoutManager();
 			labels.addElement("Styles");
-			components.addElement(estlpane);
+			components.addElement(stylesPane);
 		}
 
 		if (bHasXmlStyles) {
-			xstlpane = new XmlStylePane(this);
+			xmlStylePane = new XmlStylePane(this);
 			labels.addElement("Styles Xml");
-			components.addElement(xstlpane);
+			components.addElement(xmlStylePane);
 		}
 
 		if (bHasContentsEditor) {
-			ecntpane = new TableXMLPane(this);
+			contentsPane = new TableXMLPane(this);
 			labels.addElement("Contents");
-			components.addElement(ecntpane);
+			components.addElement(contentsPane);
 		}
 		if (bHasXmlContents) {
-			xcntpane = new XmlContentsPane(this);
+			xmlContentsPane = new XmlContentsPane(this);
 			labels.addElement("Contents Xml");
-			components.addElement(xcntpane);
+			components.addElement(xmlContentsPane);
 		}
 
 		if (bHasCodePreview) {
@@ -107,19 +107,19 @@ public class DesignXml extends DesignBase
 		// Ids are tab positions; each is turned into its pane's place in the order built in
 		// initComponents with every flag true, so a left-out tab shifts no case. Case 1 (Styles)
 		// needs no refresh.
-		switch (java.util.Arrays.asList(new Component[] {preview, estlpane, xstlpane, ecntpane, xcntpane, htmlpane}).indexOf(getTabComponents()[id])) {
+		switch (java.util.Arrays.asList(new Component[] {preview, stylesPane, xmlStylePane, contentsPane, xmlContentsPane, htmlpane}).indexOf(getTabComponents()[id])) {
 			case 0 :
 				getChart().setStyles(getChart().getStyles());
 				getChart().Refresh();
 				break;
 			case 2 :
-				xstlpane.getText().setText(getChart().getXmlStyle());
+				xmlStylePane.getText().setText(getChart().getXmlStyle());
 				break;
 			case 3 :
-				ecntpane.setText();
+				contentsPane.setText();
 				break;
 			case 4 :
-				xcntpane.getText().setText(getXmlContents());
+				xmlContentsPane.getText().setText(getXmlContents());
 				break;
 			case 5 :
 				htmlpane.UpdateHtml();
@@ -128,11 +128,11 @@ public class DesignXml extends DesignBase
 	}
 	void UpdatePanes()
 	{
-		// estlpane is null before initComponents or without the style editor; every child is cast
+		// stylesPane is null before initComponents or without the style editor; every child is cast
 		// to ExStylesPane.
-		if ((!bHasStyleEditor) || (estlpane == null)) return;
-		for (int i = 0; i < estlpane.getComponentCount(); i++) {
-			((ExStylesPane)estlpane.getComponent(i)).reset();
+		if ((!bHasStyleEditor) || (stylesPane == null)) return;
+		for (int i = 0; i < stylesPane.getComponentCount(); i++) {
+			((ExStylesPane)stylesPane.getComponent(i)).reset();
 		}
 	}
 	public String getXmlStyles()

@@ -19,10 +19,10 @@ public class ElementPanel extends Panel {
 
 	/**
 	 * Shape codes in the same order as the Shape choice items after "Default". Choice position p
-	 * maps to sStyles[p-1], so selecting "PYRAMID" (position 2) stores 3. The 13 entries must stay
+	 * maps to shapeCodes[p-1], so selecting "PYRAMID" (position 2) stores 3. The 13 entries must stay
 	 * aligned with the 13 non-default items added in getShape().
 	 */
-	private final int[] sStyles= new int[] {
+	private final int[] shapeCodes= new int[] {
 	    1,
 	    3,
 	    5,
@@ -44,10 +44,10 @@ public class ElementPanel extends Panel {
 
 	/**
 	 * Marker codes in the same order as the Marker choice items after "Default". Selecting
-	 * "TRIANGLE" (position 2) stores sMarker[1] = 1. Keep the 9 entries in step with the 9
+	 * "TRIANGLE" (position 2) stores markerCodes[1] = 1. Keep the 9 entries in step with the 9
 	 * non-default items in getMarker().
 	 */
-	private final int[] sMarker= new int[] {
+	private final int[] markerCodes= new int[] {
 	    0,
 	    1,
 	    2,
@@ -218,8 +218,7 @@ public void colorReset_ActionPerformed(java.awt.event.ActionEvent actionEvent) {
 				ivjColor = new ColorField();
 				ivjColor.setName("Color");
 				ivjColor.setBackground(new java.awt.Color(192, 192, 192));
-				// Style 0 is Font.PLAIN.
-				ivjColor.setFont(new java.awt.Font("dialog", 0, 10));
+				ivjColor.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 10));
 				ivjColor.setColor(new java.awt.Color(192, 192, 192));
 				
 				ivjColor.setBounds(54, 9, 88, 21);
@@ -439,12 +438,12 @@ Button getshapeReset() {
 /**
  * Returns the choice position of the value (1-based), or 0 (Default) if not found.
  */
-private int indexOf(int shapeStyle, int[] sStyles) {
+private int indexOf(int code, int[] codes) {
 	// The first match wins, so a code listed twice would only ever show at its first position. A
 	// code not in the table, including the -1 stored for "Default", yields 0. The choice then
 	// falls back to "Default" while the style keeps its value.
-	for (int i=0; i<sStyles.length; i++) {
-		if (sStyles[i]==shapeStyle)
+	for (int i=0; i<codes.length; i++) {
+		if (codes[i]==code)
 			return i + 1;
 	}
 	return 0;
@@ -495,9 +494,9 @@ private void initialize() {
 	}
 }
 public void marker_ItemStateChanged(java.awt.event.ItemEvent itemEvent) {
-	// Position 0 ("Default") stores -1. Any other position p stores sMarker[p-1].
+	// Position 0 ("Default") stores -1. Any other position p stores markerCodes[p-1].
 	styles.getStyleAt(selectedIndex).markerStyle=
-		getMarker().getSelectedIndex()==0?-1:sMarker[getMarker().getSelectedIndex()-1];
+		getMarker().getSelectedIndex()==0?-1:markerCodes[getMarker().getSelectedIndex()-1];
 	Changed();
 	return;
 }
@@ -511,8 +510,8 @@ public void setIndex(int selectedIndex) {
 	// does not write it back.
 	this.selectedIndex=selectedIndex;
 	getColor().setColor(styles.getStyleAt(selectedIndex).foreColor);
-	getShape().select(indexOf(styles.getStyleAt(selectedIndex).shapeStyle, sStyles));
-	getMarker().select(indexOf(styles.getStyleAt(selectedIndex).markerStyle, sMarker));
+	getShape().select(indexOf(styles.getStyleAt(selectedIndex).shapeStyle, shapeCodes));
+	getMarker().select(indexOf(styles.getStyleAt(selectedIndex).markerStyle, markerCodes));
 	getcbForceBreak().setState(styles.getStyleAt(selectedIndex).bForceBreak);
 	getcbUseSecondaryAxis().setState(styles.getStyleAt(selectedIndex).bSecondYAxis);
 }
@@ -545,10 +544,10 @@ void connEtoC3(java.awt.event.ItemEvent arg1) {
 	}
 }
 public void shape_ItemStateChanged(java.awt.event.ItemEvent itemEvent) {
-	// Position 0 stores -1 and position p stores sStyles[p-1]. For example, "CANDLE" at position
+	// Position 0 stores -1 and position p stores shapeCodes[p-1]. For example, "CANDLE" at position
 	// 13 stores 18.
 	styles.getStyleAt(selectedIndex).shapeStyle=
-		getShape().getSelectedIndex()==0?-1:sStyles[getShape().getSelectedIndex()-1];
+		getShape().getSelectedIndex()==0?-1:shapeCodes[getShape().getSelectedIndex()-1];
 	Changed();
 	return;
 }

@@ -1,6 +1,7 @@
 package com.gp.wcised;
 
 import com.gp.webcharts3D.ScrollApplet;
+import com.gp.webcharts3D.model.ExChartStyle;
 
 import java.awt.Checkbox;
 import java.awt.Label;
@@ -327,9 +328,9 @@ public void accept() {
 	// is number 1, and it is the fallback when none of the other three is checked. So a group with
 	// no selection is stored as 1, not 3.
 	getStyles().placeStyle = (
-		getrbDefault().getState() ? 0 :
-		getrbStacked().getState() ? 2 :
-		getrbPercent().getState() ? 3 : 1);
+		getrbDefault().getState() ? ExChartStyle.PLS_DEFAULT :
+		getrbStacked().getState() ? ExChartStyle.PLS_STACKED :
+		getrbPercent().getState() ? ExChartStyle.PLS_PERCENT : ExChartStyle.PLS_CLUSTERED);
 	// Paint mapping: Plain 0, Raise 1, Shade 2, Light 3. Light is the fallback.
 	getStyles().paintStyle = (
 		getrbPlain().getState() ? 0 :
@@ -897,8 +898,8 @@ private void initialize() {
     // The list is filled after the listeners are attached. Adding rows with List.add does not
     // select one, so this does not call ChartClass_Changed. reset() later selects the row for the
     // current chart.
-    String[] m_Charts = ScrollApplet.charts.getCharts();
-    for(int i=0;i<m_Charts.length;i++){getlsChartList().add(m_Charts[i]);
+    String[] charts = ScrollApplet.charts.getCharts();
+    for(int i=0;i<charts.length;i++){getlsChartList().add(charts[i]);
     }
 	// user code end
 }
@@ -1578,10 +1579,10 @@ public void reset() {
 	getrbRightTop().setState(getStyles().labelStyle ==  3);
 	
     // Clustered is 1 here, matching accept(). Percent is 3 and Stacked is 2.
-    getrbDefault().setState(getStyles().placeStyle == 0);
-	getrbStacked().setState(getStyles().placeStyle == 2);
-	getrbPercent().setState(getStyles().placeStyle == 3);
-	getrbCluster().setState(getStyles().placeStyle == 1);
+    getrbDefault().setState(getStyles().placeStyle == ExChartStyle.PLS_DEFAULT);
+	getrbStacked().setState(getStyles().placeStyle == ExChartStyle.PLS_STACKED);
+	getrbPercent().setState(getStyles().placeStyle == ExChartStyle.PLS_PERCENT);
+	getrbCluster().setState(getStyles().placeStyle == ExChartStyle.PLS_CLUSTERED);
     
 	getrbPlain().setState(getStyles().paintStyle == 0);
 	getrbRaise().setState(getStyles().paintStyle == 1);

@@ -27,10 +27,10 @@ public class ExTabPanel extends Component implements ItemSelectable {
    * Each tab starts this many pixels before the previous one ends, so that their slanted sides
    * overlap.
    */
-  private int ovlap = 10;
+  private int overlap = 10;
   private int current = 0;
-  private Color acolor = Color.white;
-  private Color icolor = Color.lightGray;
+  private Color activeColor = Color.white;
+  private Color inactiveColor = Color.lightGray;
   private Object[] labelArray = new Object[0];
   /**
    * A null value marks the geometry as stale. It is rebuilt lazily by paint or by a mouse event,
@@ -56,13 +56,13 @@ public class ExTabPanel extends Component implements ItemSelectable {
     // tabs 22 pixels high.
     int height = getBounds().height-8-yorg;
     for (int i=0; i<shapeArray.length; i++) {
-      int w = tsize(i);
+      int w = tabWidth(i);
       shapeArray[i] = getTab(x,y,w,height);
       // With xorg 6 and a first tab 68 wide, the second tab starts at 6+68-10 = 64.
-      x = x + w - ovlap;
+      x = x + w - overlap;
     }
   }
-  private int tsize(int i) {
+  private int tabWidth(int i) {
     Graphics g = getGraphics();
     // Before the component has graphics, every tab is 68 wide. Those shapes are kept until the
     // labels change.
@@ -92,8 +92,8 @@ public class ExTabPanel extends Component implements ItemSelectable {
       shapeArray[i].npoints);
     Rectangle r = shapeArray[i].getBounds();
     FontMetrics fm = g.getFontMetrics();
-    String l = labelArray[i].toString();
-    g.drawString(l, r.x+r.width/2-fm.stringWidth(l)/2,
+    String label = labelArray[i].toString();
+    g.drawString(label, r.x+r.width/2-fm.stringWidth(label)/2,
       r.y+r.height/2+fm.getAscent()/2);
   }
 
@@ -102,7 +102,7 @@ public class ExTabPanel extends Component implements ItemSelectable {
   * @return Color
   */
   public Color getActiveBackground(){
-    return acolor;
+    return activeColor;
   }
 
   public Object getSelectedItem(){
@@ -189,7 +189,7 @@ public class ExTabPanel extends Component implements ItemSelectable {
   * @param color
   */
   public void setActiveBackground(Color color){
-    acolor = color;
+    activeColor = color;
   }
   public void setBorder(boolean border){
     hasBorder = border;
@@ -216,10 +216,10 @@ public class ExTabPanel extends Component implements ItemSelectable {
     return labelArray.length;
   }
   public void addItem(Object label) {
-    Object[] l = new Object[labelArray.length+1];
-    System.arraycopy(labelArray,0,l,0,labelArray.length);
-    l[labelArray.length] = label;
-    labelArray = l;
+    Object[] labels = new Object[labelArray.length+1];
+    System.arraycopy(labelArray,0,labels,0,labelArray.length);
+    labels[labelArray.length] = label;
+    labelArray = labels;
     shapeArray = null;
   }
 
@@ -246,7 +246,7 @@ public class ExTabPanel extends Component implements ItemSelectable {
   * @return Color
   */
   public Color getInactiveBackground(){
-    return icolor;
+    return inactiveColor;
   }
 
  /**
@@ -254,27 +254,27 @@ public class ExTabPanel extends Component implements ItemSelectable {
   * @param color
   */
   public void setInactiveBackground(Color color){
-    icolor = color;
+    inactiveColor = color;
   }
   public void remove(int i){
   
     remove(labelArray[i]);
   }
   public void remove(Object item){
-    Object[] l = new Object[Math.max(labelArray.length-1,0)];
+    Object[] labels = new Object[Math.max(labelArray.length-1,0)];
     for (int i=0; i<labelArray.length; i++)
       if (labelArray[i]==item) {  
         // Items before the match were already copied by the else branch. This shifts the rest down
         // by one.
-        System.arraycopy(labelArray,i+1,l,i,l.length-i);  
-        labelArray = l;
+        System.arraycopy(labelArray,i+1,labels,i,labels.length-i);  
+        labelArray = labels;
         shapeArray = null;
         // A selection past the new end moves to the new last tab.
-        if (current==l.length)
+        if (current==labels.length)
           current = Math.max(current-1,0);
         return;
-      } else if (i<l.length)
-        l[i] = labelArray[i];
+      } else if (i<labels.length)
+        labels[i] = labelArray[i];
   }
 
 }

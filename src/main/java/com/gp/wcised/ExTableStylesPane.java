@@ -820,8 +820,7 @@ public void cmdResetWidth_ActionPerformed(java.awt.event.ActionEvent e) {
 	{
 		colWidths[i] = -1;
 		try {
-			int p = Integer.parseInt(gettxtDefaultColWidth().getText());
-			getStyles().setColWidth(i, p);
+			getStyles().setColWidth(i, Integer.parseInt(gettxtDefaultColWidth().getText()));
 		} catch (Exception ex) {
 		}
 	}
@@ -2060,10 +2059,10 @@ public void reset()
 
 
 /** Selects the item only for a non-negative index. */
-private void select(Choice cmb, int id)
+private void select(Choice cmb, int index)
 {
-	if (id >= 0)
-		cmb.select(id);
+	if (index >= 0)
+		cmb.select(index);
 }
 
 /**
@@ -2129,7 +2128,7 @@ public void txtRowHeight_TextValueChanged(java.awt.event.TextEvent e) {
  * single edit therefore rewrites all these style fields from the current widgets. The event
  * argument is ignored, so one method can serve item and text events alike.
  */
-private void tableValueChanged(AWTEvent o)
+private void tableValueChanged(AWTEvent e)
 {
 	// A Choice with no items or no selection gives -1, and that -1 is stored as is. reset() fills
 	// both choosers before any listener can fire.

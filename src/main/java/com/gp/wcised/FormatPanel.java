@@ -139,7 +139,7 @@ public void cbLanguage_ItemStateChanged(ItemEvent e) {
  * When the default locale is turned off, the current list choices are written back so that the
  * format matches what the lists show. The country and variant lists are then rebuilt.
  */
-public void cbUseCurrentLocale_ItemStateChanged(ItemEvent itemevent) {
+public void cbUseCurrentLocale_ItemStateChanged(ItemEvent e) {
 	format.setUseDefaultLocale(getcbUseCurrentLocale().getState());
 	if(! getcbUseCurrentLocale().getState()){
 		format.setLanguage(getCode(getcbLanguage()));
@@ -336,8 +336,8 @@ private void connPtoP6SetTarget() {
 	}
 }
 // Maps a date/time style code to its index in the date style list; unknown codes map to 10.
-private int DateTimeStyleToIndex(int idx){
-	switch(idx){
+private int DateTimeStyleToIndex(int style){
+	switch(style){
 		case 3: return 0;
 		case 2: return 1;
 		case 1: return 2;
@@ -810,13 +810,13 @@ Choice getcbDateStyle() {
 }
 /**
  * Builds the same "code-description" text that addItemsTo adds, so select(String) can find the
- * entry. If S is null, or either part is null or empty, the result has no '-' and so matches no
- * entry in the list.
+ * entry. If description is null, or either part is null or empty, the result has no '-' and so
+ * matches no entry in the list.
  */
-private String getItem(String[] S) {
-	if (S != null && S[0] != null && S[1] != null && 
-	S[0].length() != 0 && S[1].length() != 0) {
-		return new StringBuffer().append(S[0]).append('-').append(S[1]).
+private String getItem(String[] description) {
+	if (description != null && description[0] != null && description[1] != null && 
+	description[0].length() != 0 && description[1].length() != 0) {
+		return new StringBuffer().append(description[0]).append('-').append(description[1]).
 		toString();
 	}
 	return new String();
@@ -988,28 +988,28 @@ public void txtPattern_TextValueChanged(TextEvent e) {
 	}
 }
 private void updateCountry(){
-	String S = getSelectedItem(getcbCountry());
-	String L = getSelectedItem(getcbLanguage());
+	String selected = getSelectedItem(getcbCountry());
+	String language = getSelectedItem(getcbLanguage());
 	// The language code is taken as the first two characters of its entry, so "en-English" gives
 	// "en".
-	if(L.length() > 2)L = L.substring(0,2);
-	addItemsTo(getcbCountry(), format.getCountriesFor(L));
+	if(language.length() > 2)language = language.substring(0,2);
+	addItemsTo(getcbCountry(), format.getCountriesFor(language));
 
 	// Reselects the previous country text. If the rebuilt list no longer contains it, select
 	// leaves the selection unchanged.
-	if(S != null) getcbCountry().select(S);
+	if(selected != null) getcbCountry().select(selected);
 }
 private void updateExampleFields(){
 }
 private void updateVariant(){
-	String S = getSelectedItem(getcbVariant());
-	String L = getSelectedItem(getcbLanguage());
-	if(L.length() > 2)L = L.substring(0,2);
-	String C = getSelectedItem(getcbCountry());
+	String selected = getSelectedItem(getcbVariant());
+	String language = getSelectedItem(getcbLanguage());
+	if(language.length() > 2)language = language.substring(0,2);
+	String country = getSelectedItem(getcbCountry());
 	// The country code is likewise the first two characters of its entry.
-	if(C.length() > 2)C = C.substring(0, 2);
-	addItemsTo(getcbVariant(), format.getVariantsFor(L,C));
-	if(S != null)getcbVariant().select(S);
+	if(country.length() > 2)country = country.substring(0, 2);
+	addItemsTo(getcbVariant(), format.getVariantsFor(language,country));
+	if(selected != null)getcbVariant().select(selected);
 }
 /**
  * The locale lists are editable only while the default locale is off. The pattern field is

@@ -28,7 +28,7 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
   private MultiLineLabel msg = new MultiLineLabel();
   CopyPaste clip = new CopyPaste(text,true,false);
   private static final String[] models = { "Applet", "Server", "JSP" };
-  private java.util.Hashtable hash;
+  private java.util.Hashtable templates;
 
   /**
    * Expands $(name) tokens in a template. An optional leading non-identifier character selects
@@ -38,26 +38,26 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
   private String process(String source) {
     StringBuffer sb = new StringBuffer();
     StringBuffer cmd = new StringBuffer();
-    char ecmd;
+    char flag;
     for (int i=0; i<source.length(); i++) {
       // A $ at the end, or one not followed by (, is copied literally.
       if (source.charAt(i)=='$' && i!=source.length()-1 && source.charAt(i+1)=='(') {
         cmd.setLength(0);
-        ecmd = 0;
+        flag = 0;
         // The loop stops on the closing ), which the outer loop's increment then skips.
         for (i+=2; i<source.length() && source.charAt(i)!=')'; i++)
           cmd.append(source.charAt(i));
         String tok = cmd.toString().trim();
         if (tok.length()>0 && !Character.isJavaIdentifierPart(tok.charAt(0))) {
-          ecmd = tok.charAt(0);
+          flag = tok.charAt(0);
           tok = tok.substring(1);
         }
         if (tok.equalsIgnoreCase("xstl"))
-            sb.append(flag(getXmlStyle(),ecmd));
+            sb.append(escape(getXmlStyle(),flag));
           else if (tok.equalsIgnoreCase("lcnt"))
           sb.append(getLongXmlContents());
         else if (tok.equalsIgnoreCase("xcnt"))
-          sb.append(flag(getXmlContents(),ecmd));
+          sb.append(escape(getXmlContents(),flag));
         else
           sb.append("$(").append(tok).append(')');
       } else
@@ -68,7 +68,7 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
   public Dimension minimumLayoutSize(Container parent) {
     return new Dimension(0,0);
   }
-  private String flag(String v, char c) {
+  private String escape(String v, char c) {
     switch (c) {
       // A " flag turns single quotes into double quotes and a ' flag does the reverse. A backslash
       // flag URL-encodes using the platform default encoding.
@@ -91,15 +91,15 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
     add(clip);
     choice.addItemListener(this);
     try {
-      // An IOException is ignored. hash is created first, so the choice gets whatever sections
+      // An IOException is ignored. templates is created first, so the choice gets whatever sections
       // were read before the failure.
-      inithash();
+      readTemplates();
     } catch (IOException e) {
     }
     // Hashtable order is unspecified, so the choice does not follow the file's section order.
-    Enumeration num = hash.keys();
-    while (num.hasMoreElements())
-      choice.add(num.nextElement().toString());
+    Enumeration titles = templates.keys();
+    while (titles.hasMoreElements())
+      choice.add(titles.nextElement().toString());
   }
   public void itemStateChanged(ItemEvent e) {
     UpdateHtml();
@@ -125,14 +125,14 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
         new StringReader(win.getChart().FormatXml(win.getXmlContents(),false)));
       StringWriter sw = new StringWriter();
       if (lr.readLine()==null) return "";
-      String l1 = lr.readLine();
+      String line = lr.readLine();
       while(true) {
-        String l2 = lr.readLine();
-        if (l2==null) 
+        String next = lr.readLine();
+        if (next==null) 
           return sw.toString();
-        sw.write(l1);
+        sw.write(line);
         sw.write("\n");
-        l1 = l2;
+        line = next;
       }
     } catch (IOException e) {
       return "";
@@ -155,9 +155,9 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
   
 	public void UpdateHtml() {
 		// An unknown or empty selection leaves the text as it is.
-		Object size = hash.get(getSelectedChoiceItem());
-		if (size!=null)
-		  text.setText(process(size.toString()));
+		Object template = templates.get(getSelectedChoiceItem());
+		if (template!=null)
+		  text.setText(process(template.toString()));
 	}
 	public Dimension preferredLayoutSize(Container parent) {
     return new Dimension(0,0);
@@ -177,9 +177,9 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
    * a newline. Text before the first header is discarded, and a repeated title replaces the
    * earlier section.
    */
-  private void inithash() throws IOException {
-    hash = new Hashtable();
-    StringBuffer tmp = new StringBuffer();
+  private void readTemplates() throws IOException {
+    templates = new Hashtable();
+    StringBuffer section = new StringBuffer();
     String title = null;
     LineNumberReader r = new LineNumberReader(
       new StringReader(win.getResourceContents("template.dat")));
@@ -188,17 +188,17 @@ public class HtmlPane extends java.awt.Container implements ItemListener,LayoutM
       if (line.length()!=0 && line.charAt(0)!=';')
         if (line.charAt(0)=='[') {
           if (title!=null)
-            hash.put(title,tmp.toString());
-          tmp.setLength(0);
+            templates.put(title,section.toString());
+          section.setLength(0);
           if (line.charAt(line.length()-1)==']')
             title = line.substring(1,line.length()-1).trim();
           else 
             title = line.substring(1).trim();
         } else
-          tmp.append(line).append('\n');
+          section.append(line).append('\n');
     }
     if (title!=null)
-      hash.put(title,tmp.toString());
+      templates.put(title,section.toString());
   }
 
   private String getXmlContents() {

@@ -13,11 +13,11 @@ int selectedIndex=0;
 /**
  * Horizontal padding added to every label's text width to get its tab width.
  */
-private final int po=16;
+private final int padding=16;
 
 java.awt.Rectangle rects[];
 
-private int lindex,lcount,lasty;
+private int topRowsStart,rowCount,tabsBottom;
 
 java.awt.Insets insets;
 
@@ -65,12 +65,12 @@ public void paint(java.awt.Graphics g)
   g.setColor(java.awt.Color.lightGray);
   g.fillRect(0,0,getBounds().width,getBounds().height);
   if(rects==null) buildTabs(g.getFontMetrics());
-  // Rows from lindex onward are drawn first, then the earlier rows. The selected tab is drawn last
+  // Rows from topRowsStart onward are drawn first, then the earlier rows. The selected tab is drawn last
   // so its larger rectangle overlaps its neighbours.
-  for(int i=lindex;i<vec.size();i++)
+  for(int i=topRowsStart;i<vec.size();i++)
    if(i!=selectedIndex)
     drawTab(g,rects[i].x,rects[i].y,rects[i].width,rects[i].height,vec.elementAt(i).toString());
-  for(int i=0;i<lindex;i++)
+  for(int i=0;i<topRowsStart;i++)
    if(i!=selectedIndex)
     drawTab(g,rects[i].x,rects[i].y,rects[i].width,rects[i].height,vec.elementAt(i).toString());
   int i=selectedIndex;
@@ -79,17 +79,17 @@ public void paint(java.awt.Graphics g)
   g.setColor(java.awt.Color.white);
   // The body's white top edge is left open under the selected tab, so that tab looks joined to the
   // body.
-  g.drawLine(0,lasty,rects[selectedIndex].x,lasty);
-  g.drawLine(rects[selectedIndex].x+rects[selectedIndex].width,lasty,getBounds().width-2,lasty);
-  g.drawLine(0,lasty,0,getBounds().height-1);
+  g.drawLine(0,tabsBottom,rects[selectedIndex].x,tabsBottom);
+  g.drawLine(rects[selectedIndex].x+rects[selectedIndex].width,tabsBottom,getBounds().width-2,tabsBottom);
+  g.drawLine(0,tabsBottom,0,getBounds().height-1);
 
   g.setColor(java.awt.Color.black);
   g.drawLine(0,getBounds().height-1,getBounds().width,getBounds().height-1);
-  g.drawLine(getBounds().width-1,getBounds().height-1,getBounds().width-1,lasty);
+  g.drawLine(getBounds().width-1,getBounds().height-1,getBounds().width-1,tabsBottom);
 
   g.setColor(java.awt.Color.gray);
   g.drawLine(1,getBounds().height-2,getBounds().width-2,getBounds().height-2);
-  g.drawLine(getBounds().width-2,getBounds().height-2,getBounds().width-2,lasty+1);
+  g.drawLine(getBounds().width-2,getBounds().height-2,getBounds().width-2,tabsBottom+1);
  }
 
 private void drawTab(java.awt.Graphics g,int x,int y,int w,int h,String s)
@@ -167,96 +167,96 @@ private void buildTabs(java.awt.FontMetrics fm)
 {
  java.util.Vector vec=getItems();
  rects=new java.awt.Rectangle[vec.size()];
- // With no tabs, lasty, lcount and insets are set to zero so getInsets and paint still have
+ // With no tabs, tabsBottom, rowCount and insets are set to zero so getInsets and paint still have
  // values.
- if(rects.length==0) {lasty=0; lcount=0; insets=new java.awt.Insets(0,0,0,0); return;}
+ if(rects.length==0) {tabsBottom=0; rowCount=0; insets=new java.awt.Insets(0,0,0,0); return;}
 
- // Tab height is 1.5 font lines. sw is the usable row width inside a 2-pixel border on each side.
- int sw=getBounds().width-4, x=0,h=fm.getHeight()*3/2,py=2;
+ // Tab height is 1.5 font lines. available is the usable row width inside a 2-pixel border on each side.
+ int available=getBounds().width-4, x=0,h=fm.getHeight()*3/2,py=2;
 
- int lln=0,lun=0;
- lcount=0;
+ int rowStart=0,rowEnd=0;
+ rowCount=0;
  // This first pass only finds row breaks, up to the end of the row holding the selected tab. The
- // test lln==lun lets a tab wider than sw still take a row on its own.
- while(lln<=selectedIndex) //first, find where the row holding the selected tab ends
+ // test rowStart==rowEnd lets a tab wider than available still take a row on its own.
+ while(rowStart<=selectedIndex) //first, find where the row holding the selected tab ends
  {
-  int lx=0;
-  while(lun<vec.size() && ((lx+=fm.stringWidth(vec.elementAt(lun).toString())+po)<sw || lln==lun))
-   lun++;
-  lln=lun;
+  int rowWidth=0;
+  while(rowEnd<vec.size() && ((rowWidth+=fm.stringWidth(vec.elementAt(rowEnd).toString())+padding)<available || rowStart==rowEnd))
+   rowEnd++;
+  rowStart=rowEnd;
  }
 
- // lindex is the first tab after the selected row. The rows after it are laid out first, at the
+ // topRowsStart is the first tab after the selected row. The rows after it are laid out first, at the
  // top.
- lindex=lln;
+ topRowsStart=rowStart;
 
  x=2;
 
 //lay out the rows after the selected one at the top
- while(lln<vec.size())
+ while(rowStart<vec.size())
  {
-  int lx=0;
-  while(lun<vec.size())
+  int rowWidth=0;
+  while(rowEnd<vec.size())
   {
-   int w=fm.stringWidth(vec.elementAt(lun).toString())+po;
-   // The lun>lln test always places at least one tab in a row, however wide it is.
-   if(lun>lln && lx+w>=sw) break;
-   rects[lun]=new java.awt.Rectangle(x,py,w,h);
+   int w=fm.stringWidth(vec.elementAt(rowEnd).toString())+padding;
+   // The rowEnd>rowStart test always places at least one tab in a row, however wide it is.
+   if(rowEnd>rowStart && rowWidth+w>=available) break;
+   rects[rowEnd]=new java.awt.Rectangle(x,py,w,h);
    x+=w;               
-   lx+=w;
-   lun++;
+   rowWidth+=w;
+   rowEnd++;
   }
   // The leftover width is spread evenly across the row, and the last tab absorbs the rounding.
-  // Example: sw=301, lx=241, 3 tabs gives rem=20; the last tab gains 301-241-40=20, so the row
-  // ends exactly at sw.
-  int rem=(sw-lx)/(lun-lln);
+  // Example: available=301, rowWidth=241, 3 tabs gives rem=20; the last tab gains 301-241-40=20, so the row
+  // ends exactly at available.
+  int rem=(available-rowWidth)/(rowEnd-rowStart);
 
-  for(int i=lln;i<lun-1;i++)
+  for(int i=rowStart;i<rowEnd-1;i++)
   {
    rects[i].width+=rem;
-   rects[i+1].x+=(i-lln+1)*rem;
+   rects[i+1].x+=(i-rowStart+1)*rem;
   }
-  rects[lun-1].width+=sw-lx-rem*(lun-lln-1);
+  rects[rowEnd-1].width+=available-rowWidth-rem*(rowEnd-rowStart-1);
 
-  lln=lun;
+  rowStart=rowEnd;
   py+=h;
   x=2;
-  lcount++;
+  rowCount++;
  }
 
 //then the rows up to the selected one, the selected row last
- lln=0;lun=0;
- // The rows before lindex come last, so the selected row sits directly on the body.
- while(lln<lindex)
+ rowStart=0;rowEnd=0;
+ // The rows before topRowsStart come last, so the selected row sits directly on the body.
+ while(rowStart<topRowsStart)
  {
-  int lx=0;
-  while(lun<lindex)
+  int rowWidth=0;
+  while(rowEnd<topRowsStart)
   {
-   int w=fm.stringWidth(vec.elementAt(lun).toString())+po;
-   if(lun>lln && lx+w>=sw) break;
-   if(lun!=selectedIndex) rects[lun]=new java.awt.Rectangle(x,py,w,h);
-   else rects[lun]=new java.awt.Rectangle(x-2,py-2,w+4,h+2);
+   int w=fm.stringWidth(vec.elementAt(rowEnd).toString())+padding;
+   if(rowEnd>rowStart && rowWidth+w>=available) break;
+   if(rowEnd!=selectedIndex) rects[rowEnd]=new java.awt.Rectangle(x,py,w,h);
+   else rects[rowEnd]=new java.awt.Rectangle(x-2,py-2,w+4,h+2);
    x+=w;
-   lx+=w;
-   lun++;
+   rowWidth+=w;
+   rowEnd++;
   }
-  int rem=(sw-lx)/(lun-lln);
+  int rem=(available-rowWidth)/(rowEnd-rowStart);
 
-  for(int i=lln;i<lun-1;i++)
+  for(int i=rowStart;i<rowEnd-1;i++)
   {
    rects[i].width+=rem;
-   rects[i+1].x+=(i-lln+1)*rem;
+   rects[i+1].x+=(i-rowStart+1)*rem;
   }
-  rects[lun-1].width+=sw-lx-rem*(lun-lln-1);
+  rects[rowEnd-1].width+=available-rowWidth-rem*(rowEnd-rowStart-1);
 
-  lln=lun;
+  rowStart=rowEnd;
   py+=h;
   x=2;
-  lcount++;
+  rowCount++;
  }
- lasty=py;
+ tabsBottom=py;
  // The top inset clears all tab rows plus a 4-pixel border.
- insets=new java.awt.Insets(lasty+4,4,4,4);
+ insets=new java.awt.Insets(tabsBottom+4,4,4,4);
 }
 
 
@@ -287,8 +287,7 @@ public void assignLayoutManager() {
       }
 
     public java.awt.Dimension minimumLayoutSize(java.awt.Container parent) {
-        java.awt.Dimension dim = new java.awt.Dimension(0,0);
-        return (dim);
+        return new java.awt.Dimension(0,0);
     }
 
       public void removeLayoutComponent(java.awt.Component comp)
@@ -296,8 +295,7 @@ public void assignLayoutManager() {
       }
 
     public java.awt.Dimension preferredLayoutSize(java.awt.Container parent) {
-            java.awt.Dimension dim = new java.awt.Dimension(0,0);
-        return (dim);
+        return new java.awt.Dimension(0,0);
     }
 
     public void layoutContainer(java.awt.Container parent) {

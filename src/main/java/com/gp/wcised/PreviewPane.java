@@ -16,7 +16,7 @@ private ArrowButton bUP=new ArrowButton(0),
                     bDN=new ArrowButton(1),
                     bLF=new ArrowButton(2),
                     bRT=new ArrowButton(3);
-private ArrowButton bts[]={bUP,bDN,bLF,bRT};
+private ArrowButton arrows[]={bUP,bDN,bLF,bRT};
 private DesignXml win;
 private java.awt.Button resetButton=new java.awt.Button("Reset");
 private final ChartApplet applet;
@@ -32,10 +32,10 @@ public PreviewPane(DesignXml w)
  applet.getDiagram().getContents().setRowTitle("");
  applet.getDiagram().getContents().setValTitle("");
 
- for(int i=0;i<bts.length;i++)
+ for(int i=0;i<arrows.length;i++)
  {
-  bts[i].addActionListener(this);
-  add(bts[i]);
+  arrows[i].addActionListener(this);
+  add(arrows[i]);
  }
  resetButton.addActionListener(this);
  add(resetButton);

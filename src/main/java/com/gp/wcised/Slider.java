@@ -76,7 +76,7 @@ protected void processMouseEvent(java.awt.event.MouseEvent e)
   {
    // The listener fires only when a drag that began on the thumb ends, by release or by leaving
    // the component.
-   if(lastEvent!=null) fireScriptEvent();
+   if(lastEvent!=null) fireItemEvent();
    redraw(null);
    break;
   }
@@ -99,7 +99,7 @@ private void redraw(java.awt.event.MouseEvent event)
  redraw();
 }
 
-private void fireScriptEvent()
+private void fireItemEvent()
 {
  java.awt.event.ItemEvent ev=new java.awt.event.ItemEvent(this,0,"",0);
  if(listener!=null) listener.itemStateChanged(ev);
@@ -113,8 +113,8 @@ protected void processMouseMotionEvent(java.awt.event.MouseEvent e)
   case java.awt.event.MouseEvent.MOUSE_DRAGGED:
      if(lastEvent!=null && bounds!=null)
      {
-      java.awt.Rectangle remain=new java.awt.Rectangle(0,0,getBounds().width,getBounds().height);
-      if(remain.contains(e.getPoint()))
+      java.awt.Rectangle area=new java.awt.Rectangle(0,0,getBounds().width,getBounds().height);
+      if(area.contains(e.getPoint()))
       {
        // A drag above the track snaps to min and one below it snaps to max. Otherwise pos moves by
        // the pixel delta scaled to the range: min 0, max 100, track 200 px, 10 px down gives +5.
@@ -133,7 +133,7 @@ protected void processMouseMotionEvent(java.awt.event.MouseEvent e)
 
 public double getMax(){return max;}
 
-public void setMax(double d) {max=d;redraw();}
+public void setMax(double value) {max=value;redraw();}
 
 /**
  * Clears the single listener whatever argument is passed.
@@ -182,12 +182,12 @@ private void displayOn(java.awt.Graphics g)
  
  g.setColor(java.awt.Color.lightGray);
  
- int DEF=18;
- int RSH=6;
+ int thumbWidth=18;
+ int thumbHeight=6;
 
- g.fill3DRect(bounds.x+DEF/2-2,bounds.y,5,bounds.height,true);
+ g.fill3DRect(bounds.x+thumbWidth/2-2,bounds.y,5,bounds.height,true);
 
- thumb=new java.awt.Rectangle(bounds.x,bounds.y+(int)((pos-this.min)/(this.max-this.min)*bounds.height)-RSH/2,DEF,RSH);
+ thumb=new java.awt.Rectangle(bounds.x,bounds.y+(int)((pos-this.min)/(this.max-this.min)*bounds.height)-thumbHeight/2,thumbWidth,thumbHeight);
 
  if(isEnabled())  g.fill3DRect(thumb.x,thumb.y,thumb.width,thumb.height,true);
  

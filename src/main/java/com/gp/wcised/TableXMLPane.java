@@ -34,11 +34,11 @@ TableXMLPane2 pane2 = new TableXMLPane2(this);
 /**
  * Width kept for the button pane on the right.
  */
-private final int dx = 110;
+private final int buttonsWidth = 110;
 /**
  * Height kept for the field pane below the table.
  */
-private final int dy = 105;
+private final int fieldsHeight = 105;
 
 /**
  * Constructor
@@ -250,10 +250,10 @@ public void layoutContainer( final Container container ) {
 
    // For a 500x400 pane: pane2 at x 390 is 110x400, pane1 at y 295 is 390x105, and the table is
    // 390x295.
-   pane2.setBounds( getBounds().width - dx , 0 , dx , getBounds().height );
-   pane1.setBounds( 0 , getBounds().height - dy , getBounds().width - dx , dy );
+   pane2.setBounds( getBounds().width - buttonsWidth , 0 , buttonsWidth , getBounds().height );
+   pane1.setBounds( 0 , getBounds().height - fieldsHeight , getBounds().width - buttonsWidth , fieldsHeight );
 
-   table.setBounds( 0 , 0 , getBounds().width - dx , getBounds().height - dy );
+   table.setBounds( 0 , 0 , getBounds().width - buttonsWidth , getBounds().height - fieldsHeight );
 
    pane2.doLayout();
 

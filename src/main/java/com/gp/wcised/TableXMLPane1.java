@@ -32,7 +32,7 @@ TextField ivjtxtValTitle  = null;
  * X positions of the four columns: labels, label fields, title labels and title fields. The
  * getters read them, so they must be set before the first getter call.
  */
-int xo1, xo2, xo3, xo4;
+int labelX, fieldX, titleLabelX, titleFieldX;
 
 /**
  * Label3 property
@@ -44,7 +44,7 @@ Label getLabel3() {
         ivjLabel3   = new Label( "Value:" );
         // Labels sit 4 px below their fields because a 17-high label is centred on a 24-high
         // field: 14 next to 10, 44 next to 40, 75 next to 71.
-        ivjLabel3.setBounds( xo1 , 75 , 78 , 17 );
+        ivjLabel3.setBounds( labelX , 75 , 78 , 17 );
 
     }
 
@@ -60,10 +60,10 @@ public TableXMLPane1( final TableXMLPane controller ) {
     super();
 
     // These give 82, 160 and 244. The last field ends at 244 + 70 = 314, inside the 366 width.
-    xo1=2;
-    xo2=xo1+80;
-    xo3=xo1+158;
-    xo4=xo1+242;
+    labelX=2;
+    fieldX=labelX+80;
+    titleLabelX=labelX+158;
+    titleFieldX=labelX+242;
     
     this.setName( "TableXMLPane1" );
     // With no layout manager, the children keep the bounds set in the getters.
@@ -106,7 +106,7 @@ TextField gettxtColTitle() {
 
         ivjtxtColTitle  = new TextField();
         ivjtxtColTitle.setBackground( Color.white );
-        ivjtxtColTitle.setBounds( xo4 , 10 , 70 , 24 );
+        ivjtxtColTitle.setBounds( titleFieldX , 10 , 70 , 24 );
 
     }
 
@@ -123,7 +123,7 @@ TextField gettxtRowTitle() {
 
         ivjtxtRowTitle  = new TextField();
         ivjtxtRowTitle.setBackground( Color.white );
-        ivjtxtRowTitle.setBounds( xo4 , 40 , 70 , 24);
+        ivjtxtRowTitle.setBounds( titleFieldX , 40 , 70 , 24);
 
     }
 
@@ -140,7 +140,7 @@ TextField gettxtValTitle() {
 
         ivjtxtValTitle  = new TextField();
         ivjtxtValTitle.setBackground( Color.white );
-        ivjtxtValTitle.setBounds( xo4 , 71 , 70 , 24 );
+        ivjtxtValTitle.setBounds( titleFieldX , 71 , 70 , 24 );
 
     }
 
@@ -156,7 +156,7 @@ Label getLabel4() {
     if ( ivjLabel4 == null ) {
 
         ivjLabel4   = new Label( "Column title:" );
-        ivjLabel4.setBounds( xo3 , 14 , 78 , 17 );
+        ivjLabel4.setBounds( titleLabelX , 14 , 78 , 17 );
 
     }
 
@@ -172,7 +172,7 @@ Label getLabel6() {
     if ( ivjLabel6 == null ) {
 
         ivjLabel6   = new Label( "Value title:" );
-        ivjLabel6.setBounds(xo3 , 75 , 78 , 17 );
+        ivjLabel6.setBounds(titleLabelX , 75 , 78 , 17 );
 
     }
 
@@ -188,7 +188,7 @@ Label getLabel2() {
     if ( ivjLabel2 == null ) {
 
         ivjLabel2   = new Label( "Row label:" );
-        ivjLabel2.setBounds(xo1 , 44 , 78 , 17);
+        ivjLabel2.setBounds(labelX , 44 , 78 , 17);
 
     }
 
@@ -205,7 +205,7 @@ TextField gettxtColLabel() {
 
         ivjtxtColLabel  = new TextField();
         ivjtxtColLabel.setBackground( Color.white );
-        ivjtxtColLabel.setBounds( xo2 , 10 , 70 , 24 );
+        ivjtxtColLabel.setBounds( fieldX , 10 , 70 , 24 );
 
     }
 
@@ -221,7 +221,7 @@ Label getLabel1() {
     if ( ivjLabel1 == null ) {
 
         ivjLabel1   = new Label( "Column label:" );
-        ivjLabel1.setBounds(xo1 , 14 , 78 , 17 );
+        ivjLabel1.setBounds(labelX , 14 , 78 , 17 );
 
     }
 
@@ -238,7 +238,7 @@ TextField gettxtRowLabel() {
 
       ivjtxtRowLabel = new TextField();
       ivjtxtRowLabel.setBackground( Color.white );
-      ivjtxtRowLabel.setBounds( xo2 , 40 , 70 , 24 );
+      ivjtxtRowLabel.setBounds( fieldX , 40 , 70 , 24 );
 
    }
 
@@ -255,7 +255,7 @@ TextField gettxtValLabel() {
 
         ivjtxtValLabel  = new TextField();
         ivjtxtValLabel.setBackground( Color.white);
-        ivjtxtValLabel.setBounds( xo2 , 71 , 70 , 24 );
+        ivjtxtValLabel.setBounds( fieldX , 71 , 70 , 24 );
 
     }
 
@@ -271,7 +271,7 @@ Label getLabel5() {
     if ( ivjLabel5 == null ) {
 
         ivjLabel5   = new Label( "Row title:" );
-        ivjLabel5.setBounds( xo3 , 44 , 78 , 17 );
+        ivjLabel5.setBounds( titleLabelX , 44 , 78 , 17 );
 
     }
 

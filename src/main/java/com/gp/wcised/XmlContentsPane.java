@@ -16,8 +16,8 @@ public XmlContentsPane( final DesignXml win ) {
 /**
  * Applied text replaces the chart's XML contents.
  */
-public void setXml( final String Xml ) {
-    win.setXmlContents( Xml );
+public void setXml( final String xml ) {
+    win.setXmlContents( xml );
 }
 
 }

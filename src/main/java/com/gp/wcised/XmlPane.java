@@ -51,7 +51,7 @@ public XmlPane( final DesignXml win ) {
 }
 
 
-public abstract void setXml( final String Xml );
+public abstract void setXml( final String xml );
 
 public void onFocusLost(){}
 
@@ -73,10 +73,10 @@ public void actionPerformed( final ActionEvent actionEvent ) {
    } catch ( Exception e ) {
       // Only a plain RuntimeException loses its class name, so "java.lang.RuntimeException: bad
       // tag" shows as "bad tag". Other exception types keep their class name.
-      String buf = "java.lang.RuntimeException: ";
-      String msg2 = e.toString();
-      if ( msg2.startsWith( buf ) ) msg2 = msg2.substring( buf.length() );
-      msg.setText( msg2 );
+      String prefix = "java.lang.RuntimeException: ";
+      String message = e.toString();
+      if ( message.startsWith( prefix ) ) message = message.substring( prefix.length() );
+      msg.setText( message );
    }
 
 }

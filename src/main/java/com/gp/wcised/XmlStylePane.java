@@ -18,8 +18,8 @@ public XmlStylePane( final DesignXml win ) {
 /**
  * Applied text replaces the chart's XML style.
  */
-public void setXml( final String Xml ) {
-    win.setXmlStyle( Xml );
+public void setXml( final String xml ) {
+    win.setXmlStyle( xml );
 }
 
 } // end of XmlStylePane class
