@@ -213,9 +213,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
   }
 
   public static void main(String[] args) throws Exception {
-    final ChartApplet cu = new ChartApplet();
-    charts.initialize(cu.loadDocument(new URL("http://localhost/website5/WebCharts3D/webcharts.txt")));
-    cu.chkInsets();
+    final ChartApplet applet = new ChartApplet();
+    charts.initialize(applet.loadDocument(new URL("http://localhost/website5/WebCharts3D/webcharts.txt")));
+    applet.chkInsets();
   }
 
   public void hideDataTable() {
@@ -243,8 +243,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
       if ((xmlString == null) || (xmlString.length() == 0)) {
         customMenuXml = null;
       } else {
-        ExXmlDocument document = new ExXmlDocument(xmlString);
-        customMenuXml = document.getRoot();
+        customMenuXml = new ExXmlDocument(xmlString).getRoot();
       }
     } catch (Exception e) {
       showStatus("XML: " + e.getMessage());
@@ -467,20 +466,20 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
 
       if (i < url.length()) {
         int start = i - 1;
-        StringBuffer op = new StringBuffer();
+        StringBuffer name = new StringBuffer();
         if (url.charAt(i) == '(') {
           i++;
           while (i < url.length() && url.charAt(i) != ')') {
-             op.append(url.charAt(i++));
+             name.append(url.charAt(i++));
           }
           i++;
         } else {
           while (i < url.length() && Character.isLetterOrDigit(url.charAt(i))) {
-            op.append(url.charAt(i++));
+            name.append(url.charAt(i++));
           }
         }
 
-        String key = op.toString().toUpperCase();
+        String key = name.toString().toUpperCase();
         if (!properties.containsKey(key) && (key.indexOf('.') != -1) && (inst != null)) {
           String id = key.substring(0, key.indexOf('.'));
           ChartApplet app = (ChartApplet) inst.getAppletByName(id);
@@ -529,9 +528,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
 
   private InputStream getDefaultDefinition() throws Exception {
     try {
-      Class inst = Class.forName("com.gp.webcharts3D.model.ExChartDefinition");
-      Method getInputStream = inst.getMethod("getInputStream");
-      return (InputStream) getInputStream.invoke(inst);
+      Class definitionClass = Class.forName("com.gp.webcharts3D.model.ExChartDefinition");
+      Method getInputStream = definitionClass.getMethod("getInputStream");
+      return (InputStream) getInputStream.invoke(definitionClass);
     } catch (ClassNotFoundException cnfe) {
       InputStream inStream = getClass().getResourceAsStream("/" + DescriptionFile);
       if (inStream == null) {
@@ -541,19 +540,19 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     }
   }
 
-  public void loadXmlContents(String m) {
+  public void loadXmlContents(String url) {
     if (bThrowException) {
       try {
-        setXmlContents(loadDocument(m));
+        setXmlContents(loadDocument(url));
       } catch (IOException ioe) {
-        throw new RuntimeException(m.toString());
+        throw new RuntimeException(url.toString());
       }
     } else
-      if (clrErrorMessage(2)) {
+      if (clrErrorMessage(DataError)) {
       try {
-        setXmlContents(loadDocument(m));
+        setXmlContents(loadDocument(url));
       } catch (Exception ioe) {
-        setErrorMessage(ioe, 2);
+        setErrorMessage(ioe, DataError);
       }
     }
   }
@@ -629,7 +628,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     try {
       charts.initialize(loadDocument(new URL(getCodeBase(), DescriptionFile)));
     } catch (Exception e) {
-      setErrorMessage(e, 0);
+      setErrorMessage(e, InitError);
       return;
     }
     chkInsets();
@@ -638,7 +637,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
       try {
         initCharts();
       } catch (Exception e) {
-        setErrorMessage(e, 0);
+        setErrorMessage(e, InitError);
         return;
       }
       setVisible(true);
@@ -813,19 +812,19 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
   }
 
   public void UseSampleDiagram() {
-    if (!clrErrorMessage(1)) {
+    if (!clrErrorMessage(StyleError)) {
       return;
     }
-    ExChartDescription cd = charts.getDefaultChart();
-    CurrentClass = cd.chartname;
+    ExChartDescription description = charts.getDefaultChart();
+    CurrentClass = description.chartname;
     try {
-      setDiagram(cd.newInst(), false);
+      setDiagram(description.newInst(), false);
     } catch (Exception e) {
-      setErrorMessage(e, 1);
+      setErrorMessage(e, StyleError);
     }
   }
 
-  public void setBackgroundImageURL(String updurl) {
+  public void setBackgroundImageURL(String imageURL) {
     try {
       ScrollApplet.getAssertPermissionMethod().invoke(ScrollApplet.getPolicyEngineClass(), ScrollApplet.getPermissionID("NETIO"));
     } catch (Throwable t) {
@@ -843,9 +842,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     }
     try {
       if (documentBase == null) {
-        img = getImage(new URL(updurl));
+        img = getImage(new URL(imageURL));
       } else {
-        img = getImage(getDocumentBase(), updurl);
+        img = getImage(getDocumentBase(), imageURL);
       }
     } catch (Exception e) {
       return;
@@ -854,7 +853,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
   }
 
   public void load(String folder) throws IOException {
-    clrErrorMessage(0);
+    clrErrorMessage(InitError);
     try {
       ScrollApplet.getAssertPermissionMethod().invoke(ScrollApplet.getPolicyEngineClass(), ScrollApplet.getPermissionID("FILEIO"));
     } catch (Throwable t) {
@@ -866,7 +865,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
       try {
         inStream = getDefaultDefinition();
       } catch (Exception e) {
-        setErrorMessage(fnfe, 0);
+        setErrorMessage(fnfe, InitError);
         return;
       }
     }
@@ -897,7 +896,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     try {
       if (fireAttachedEvent) {
         fireAttachedEvent = false;
-        dispatchEventSync(new ExItemSelectedEvent(diagram, 4, -1, -1));
+        dispatchEventSync(new ExItemSelectedEvent(diagram, ExItemSelectedEvent.INIT, -1, -1));
       }
     } catch (Exception e) {
       System.out.println("START:" + e.toString());
@@ -946,19 +945,17 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     }
     if (bThrowException) {
       diagram.setContents(new ExContents(Contents, diagram.getStyles().inputValueFormat));
-    } else if (clrErrorMessage(2)) {
+    } else if (clrErrorMessage(DataError)) {
       try {
-        ExContents c = new ExContents(Contents, diagram.getStyles().inputValueFormat);
-        diagram.setContents(c);
+        diagram.setContents(new ExContents(Contents, diagram.getStyles().inputValueFormat));
       } catch (Exception e) {
-        setErrorMessage(e, 2);
+        setErrorMessage(e, DataError);
       }
     }
   }
 
   public synchronized String getXmlContents() {
-    final ExContents c = diagram.getContents();
-    return c.getXmlContents();
+    return diagram.getContents().getXmlContents();
   }
 
   @Override
@@ -994,9 +991,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
 
   public synchronized String getXmlStyle() {
     ExXmlDocument document = new ExXmlDocument();
-    ExXmlElement child, xmlChart;
-    document.setRoot(child = document.createXmlElement("XML"));
-    xmlChart = child.addChild(document.createXmlElement("CHART"));
+    ExXmlElement root, xmlChart;
+    document.setRoot(root = document.createXmlElement("XML"));
+    xmlChart = root.addChild(document.createXmlElement("CHART"));
     xmlChart.setAttribute("CLASS", CurrentClass);
     if (diagram != null) {
       diagram.getStyles().setParent(getChartDescription().newChartStyle());
@@ -1008,11 +1005,11 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
   public synchronized void setXmlStyle(String Xml) {
     if (bThrowException) {
       _setXmlStyle(Xml);
-    } else if (clrErrorMessage(1)) {
+    } else if (clrErrorMessage(StyleError)) {
       try {
         _setXmlStyle(Xml);
       } catch (Exception e) {
-        setErrorMessage(e, 1);
+        setErrorMessage(e, StyleError);
       }
     }
   }
@@ -1021,9 +1018,9 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     ExXmlDocument document = new ExXmlDocument();
     document.parse(Xml);
     setXmlStyle(document.getRoot());
-    Enumeration En = document.getRoot().getElements();
-    while (En.hasMoreElements()) {
-      setXmlStyle((ExXmlElement) En.nextElement());
+    Enumeration elements = document.getRoot().getElements();
+    while (elements.hasMoreElements()) {
+      setXmlStyle((ExXmlElement) elements.nextElement());
     }
   }
 
@@ -1054,13 +1051,13 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
           getParameter(e.getExternalName() + "Target"));
       for (int i = 0; i < listeners.length; i++) {
         switch (e.getID()) {
-          case 0:
-          case 1:
-          case 2:
+          case ExItemSelectedEvent.CELL_CLICKED:
+          case ExItemSelectedEvent.ROW_CLICKED:
+          case ExItemSelectedEvent.COL_CLICKED:
             listeners[i].onclick(rowLabel, colLabel);
             break;
 
-          case 3:
+          case ExItemSelectedEvent.LABEL_CLICKED:
             if (rowIndex == -1) {
               listeners[i].onColLabelClicked(colLabel);
             } else {
@@ -1068,34 +1065,34 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
             }
             break;
 
-          case 4:
+          case ExItemSelectedEvent.INIT:
             listeners[i].oninit();
             break;
 
-          case 5:
+          case ExItemSelectedEvent.VALUE_CHANGED:
             listeners[i].onchange(rowLabel, colLabel);
             break;
 
-          case 6:
+          case ExItemSelectedEvent.POPUP_REQUESTED:
             listeners[i].onPopupRequested();
             break;
 
-          case 7:
+          case ExItemSelectedEvent.POPUP_COMPLETED:
             listeners[i].onPopupCompleted();
             break;
         }
       }
     } catch (Exception exception) {
-      String m;
+      String message;
 
       if (exception instanceof RuntimeException) {
-        m = exception.getMessage();
+        message = exception.getMessage();
       } else {
-        m = exception.toString();
+        message = exception.toString();
       }
-      showStatus(m);
+      showStatus(message);
       System.err.println("Event dispatching failed");
-      System.err.println(m);
+      System.err.println(message);
     }
   }
 
@@ -1185,7 +1182,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
   }
 
   public void setDiagramClass(String ChartClass) {
-    if (!clrErrorMessage(1)) {
+    if (!clrErrorMessage(StyleError)) {
       return;
     }
 
@@ -1196,7 +1193,7 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     try {
       setDiagram(getChartDescription().newInst((diagram == null) ? new ExChartStyle() : diagram.getStyles()), true);
     } catch (Exception e) {
-      setErrorMessage(e, 1);
+      setErrorMessage(e, StyleError);
       return;
     }
     doLayout();
@@ -1210,12 +1207,12 @@ public class ChartApplet extends ScrollApplet implements ExItemSelectedListener,
     if ((appletName == null) || (appletName.length() == 0) || appletName.equals("_self")) {
       return this;
     }
-    Enumeration En = getAppletContext().getApplets();
+    Enumeration applets = getAppletContext().getApplets();
 
-    while (En.hasMoreElements()) {
-      Applet applet = (Applet) En.nextElement();
-      String IName = applet.getParameter("name");
-      if ((IName != null) && (IName.equalsIgnoreCase(appletName))) {
+    while (applets.hasMoreElements()) {
+      Applet applet = (Applet) applets.nextElement();
+      String name = applet.getParameter("name");
+      if ((name != null) && (name.equalsIgnoreCase(appletName))) {
         return applet;
       }
     }

@@ -74,7 +74,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
     private static final String [] ahs = new String [] { "vendor.example", "203.0.113.21" };
 
     protected ExDiagramInterface diagram = null;
-    private transient Scrollbar hScroll;
+    private transient Scrollbar scrollbar;
     private transient Button btn_inc;
     private transient Button btn_dec;
 
@@ -90,8 +90,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
 
     public static Object getPermissionID(String toCheck) throws ClassNotFoundException, IllegalAccessException, NoSuchFieldException
     {
-        Class pid = getPermissionIDClass();
-        return pid.getField(toCheck).get(null);
+        return getPermissionIDClass().getField(toCheck).get(null);
     }
 
     public static Class getPermissionIDClass() throws ClassNotFoundException
@@ -144,12 +143,12 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
      * Returns null both for a null target and for any reflective failure, after showing the
      * message in the status bar. Callers must treat null as failure.
      */
-    private Object invokeMethod(Object obj, String sMethod, Class [] parameterTypes, Object [] args)
+    private Object invokeMethod(Object target, String methodName, Class [] parameterTypes, Object [] args)
     {
-        if (obj != null)
+        if (target != null)
         try
         {
-            return obj.getClass().getMethod(sMethod, parameterTypes).invoke(obj, args);
+            return target.getClass().getMethod(methodName, parameterTypes).invoke(target, args);
         }
         catch (InvocationTargetException ite)
         {
@@ -289,15 +288,15 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
      * Creates the image writer by name. Returns null, with a status message, if the class is
      * missing. A null form leaves the writer's own default format.
      */
-    private Object newIW(String form)
+    private Object newImageWriter(String form)
     {
         try
         {
-            Object iw = Class.forName("com.gp.image.ImImageWriter").newInstance();
+            Object writer = Class.forName("com.gp.image.ImImageWriter").newInstance();
             if (form != null)
-                invokeMethod(iw, "setImageFormat", new Class [] { String.class }, new Object [] { form });
+                invokeMethod(writer, "setImageFormat", new Class [] { String.class }, new Object [] { form });
 
-            return iw;
+            return writer;
         }
         catch (ClassNotFoundException cnf)
         {
@@ -325,7 +324,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
     public final double getDoubleValueAt(int row, int col)
     {
         // Cells that are not Numbers, including text, read as NaN.
-        return (getValueAt(row,col) instanceof Number) ? ((Number) getValueAt(row,col)).doubleValue() : Double.longBitsToDouble(0xfff8000000000000L);
+        return (getValueAt(row,col) instanceof Number) ? ((Number) getValueAt(row,col)).doubleValue() : Double.NaN;
     }
 
     public final String getStringValueAt(int row, int col)
@@ -426,21 +425,21 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
      */
     private final Object [] toArray(Object vec)
     {
-        Object [] o_row = null;
+        Object [] values = null;
         if (vec instanceof Vector)
         {
-            Vector vRow = (Vector) vec;
-            o_row = new Object [vRow.size()];
+            Vector vector = (Vector) vec;
+            values = new Object [vector.size()];
 
-            for (int k = 0; k < vRow.size(); k++)
-                o_row[k] = getDoubleFrom(vRow.elementAt(k));
+            for (int k = 0; k < vector.size(); k++)
+                values[k] = getDoubleFrom(vector.elementAt(k));
         }
         else
         {
             throw new RuntimeException("" + vec.getClass().getName());
         }
 
-        return o_row;
+        return values;
     }
 
     public final void _colDelete()
@@ -465,36 +464,36 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
      */
     private void updateScroll()
     {
-        if (hScroll == null)
+        if (scrollbar == null)
             return;
 
         final int count = getStyles().isTransposed ? diagram.getContents().rowCount() : diagram.getContents().colCount();
 
         if (getStyles().scrollExtent > 0 && count > 0)
         {
-            final int v = Math.min(getStyles().scrollExtent, count);
+            final int visible = Math.min(getStyles().scrollExtent, count);
 
-            int ve = 0;
+            int value = 0;
 
-            hScroll.setBlockIncrement(v);
+            scrollbar.setBlockIncrement(visible);
 
             if (getStyles().scrollOrigin >= 0)
             {
-                ve = Math.max(0, Math.min(getStyles().scrollOrigin, count-v));
+                value = Math.max(0, Math.min(getStyles().scrollOrigin, count-visible));
             }
             else
             {
                 // With count 10 and extent 4: origin -2 gives max(-10, min(-2, -4)) + 10 = 6, so
                 // the last four are shown. Origin 8 is clamped to 6 by the branch above.
-                ve = Math.max(-count, Math.min(getStyles().scrollOrigin, -v)) + count;
+                value = Math.max(-count, Math.min(getStyles().scrollOrigin, -visible)) + count;
             }
 
-            hScroll.setValues(ve, v, 0, count);
+            scrollbar.setValues(value, visible, 0, count);
         }
         else
         {
             // With no extent or no data, the scrollbar is zeroed.
-            hScroll.setValues(0,0,0,0);
+            scrollbar.setValues(0,0,0,0);
         }
     }
 
@@ -503,7 +502,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
      */
     public final byte [] getImageBytes(String type)
     {
-        byte [] retval = (byte []) invokeMethod(newIW(type), "getBytes", new Class [] { Image.class }, new Object[] { getChartImage() });
+        byte [] retval = (byte []) invokeMethod(newImageWriter(type), "getBytes", new Class [] { Image.class }, new Object[] { getChartImage() });
         return retval == null ? new byte[0] : retval;
     }
 
@@ -519,11 +518,11 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
 
         final int width  = getBounds().width;
         final int height = getBounds().height;
-        Image i = createImage(width, height);
+        Image image = createImage(width, height);
 
-        if (i != null)
+        if (image != null)
         {
-            Graphics g = i.getGraphics();
+            Graphics g = image.getGraphics();
 
             ((Component) diagram).printAll(g);
             paint(g);
@@ -540,14 +539,14 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
             frame.add((Component) diagram);
             frame.setSize(width, height);
             frame.addNotify();
-            i = frame.createImage(width, height);
+            image = frame.createImage(width, height);
 
             ((Component) diagram).setLocation(0,0);
             ((Component) diagram).setSize(width - (insets == null ? 0 : insets.left + insets.right), height - (insets == null ? 0 : insets.top + insets.bottom));
 
-            if (i != null)
+            if (image != null)
             {
-                Graphics g = i.getGraphics();
+                Graphics g = image.getGraphics();
 
                 paint(g);
 
@@ -564,7 +563,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
             frame.dispose();
         }
 
-        return i;
+        return image;
     }
 
     /**
@@ -841,15 +840,15 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
 
     public final void initScroll()
     {
-        hScroll = new Scrollbar(Scrollbar.HORIZONTAL);
+        scrollbar = new Scrollbar(Scrollbar.HORIZONTAL);
         btn_inc = new Button("+");
         btn_dec = new Button("-");
 
-        add(hScroll);
+        add(scrollbar);
         add(btn_inc);
         add(btn_dec);
 
-        hScroll.addAdjustmentListener(this);
+        scrollbar.addAdjustmentListener(this);
         btn_inc.addActionListener(this);
         btn_dec.addActionListener(this);
     }
@@ -875,8 +874,8 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
         boolean ok = (diagram != null && diagram.needsContentScrollbar() &&
             getStyles().scrollLayout != 0);
 
-        hScroll.setEnabled(ok);
-        hScroll.setVisible(ok);
+        scrollbar.setEnabled(ok);
+        scrollbar.setVisible(ok);
 
         btn_inc.setEnabled(ok);
         btn_inc.setVisible(ok);
@@ -896,18 +895,18 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
                     ((Component) diagram).setBounds(left, top, right - left - ScrollApplet.iHeight, bottom - top);
                     btn_dec.setBounds(right-ScrollApplet.iHeight, top,                         ScrollApplet.iHeight, ScrollApplet.iHeight);
                     btn_inc.setBounds(right-ScrollApplet.iHeight, top + ScrollApplet.iHeight,  ScrollApplet.iHeight, ScrollApplet.iHeight);
-                    hScroll.setOrientation(Scrollbar.VERTICAL);
-                    hScroll.setBounds(right - ScrollApplet.iHeight, top + ScrollApplet.iHeight + ScrollApplet.iHeight, ScrollApplet.iHeight, bottom - top - 2*ScrollApplet.iHeight);
+                    scrollbar.setOrientation(Scrollbar.VERTICAL);
+                    scrollbar.setBounds(right - ScrollApplet.iHeight, top + ScrollApplet.iHeight + ScrollApplet.iHeight, ScrollApplet.iHeight, bottom - top - 2*ScrollApplet.iHeight);
                 }
                 else
                 {
                     ((Component) diagram).setBounds(left, top, right - left, bottom - top - ScrollApplet.iHeight);
                     btn_dec.setBounds(left,                     bottom - ScrollApplet.iHeight, ScrollApplet.iHeight, ScrollApplet.iHeight);
                     btn_inc.setBounds(left + ScrollApplet.iHeight, bottom - ScrollApplet.iHeight, ScrollApplet.iHeight, ScrollApplet.iHeight);
-                    hScroll.setOrientation(Scrollbar.HORIZONTAL);
+                    scrollbar.setOrientation(Scrollbar.HORIZONTAL);
                     // With left 0 and right 400, the scrollbar starts at x=36 and is 364 wide,
                     // after the two 18-pixel buttons.
-                    hScroll.setBounds(left + ScrollApplet.iHeight+ScrollApplet.iHeight, bottom - ScrollApplet.iHeight, right - left - ScrollApplet.iHeight - ScrollApplet.iHeight, ScrollApplet.iHeight);
+                    scrollbar.setBounds(left + ScrollApplet.iHeight+ScrollApplet.iHeight, bottom - ScrollApplet.iHeight, right - left - ScrollApplet.iHeight - ScrollApplet.iHeight, ScrollApplet.iHeight);
                 }
                 updateScroll();
             }
@@ -987,7 +986,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
         if (val instanceof Number)
             return val;
         else if (val.toString().length() == 0)
-            return new Double(Double.longBitsToDouble(0xfff8000000000000L));
+            return new Double(Double.NaN);
         else
         try
         {
@@ -1049,7 +1048,7 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
          }
 
 
-        invokeMethod(newIW(null), "saveAs", new Class [] { Image.class, String.class }, new Object [] { getChartImage(), getParameter("name") });
+        invokeMethod(newImageWriter(null), "saveAs", new Class [] { Image.class, String.class }, new Object [] { getChartImage(), getParameter("name") });
     }
 
     public final void setDataTitle(String title)
@@ -1083,9 +1082,9 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
         final int count = getStyles().isTransposed ? diagram.getContents().rowCount() : diagram.getContents().colCount();
 
         if (getStyles().scrollOrigin >= 0)
-            getStyles().scrollOrigin = hScroll.getValue();
+            getStyles().scrollOrigin = scrollbar.getValue();
         else
-            getStyles().scrollOrigin = hScroll.getValue() - count;
+            getStyles().scrollOrigin = scrollbar.getValue() - count;
 
         diagram.refresh();
     }
@@ -1135,13 +1134,13 @@ public abstract class ScrollApplet extends Applet implements MouseListener, Layo
         return new Dimension(0,0);
     }
 
-    private final Vector toVector(Object [] o_row)
+    private final Vector toVector(Object [] values)
     {
-        Vector v_row = new Vector();
-        for (int k = 0; k < o_row.length; k++)
-            v_row.addElement(o_row[k]);
+        Vector vector = new Vector();
+        for (int k = 0; k < values.length; k++)
+            vector.addElement(values[k]);
 
-        return v_row;
+        return vector;
     }
 
     public final void _colInsert()

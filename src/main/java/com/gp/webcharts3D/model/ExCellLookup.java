@@ -15,11 +15,11 @@ public class ExCellLookup {
   private Vector entries = new Vector();   // Object[] {Class, Integer row, Integer col, Object}
 
   /**
-   * Registers obj for the values of valueClass (null: any value, also none) at row and col
+   * Registers item for the values of valueClass (null: any value, also none) at row and col
    * (ANY: every row or column). A later registration wins over an earlier one that also applies.
    */
-  public void register(Class valueClass, int row, int col, Object obj) {
-    entries.addElement(new Object[] {valueClass, Integer.valueOf(row), Integer.valueOf(col), obj});
+  public void register(Class valueClass, int row, int col, Object item) {
+    entries.addElement(new Object[] {valueClass, Integer.valueOf(row), Integer.valueOf(col), item});
   }
 
   /** The object last registered for this value at this cell, or null. */

@@ -70,8 +70,8 @@ public final class ExChartContents {
     ExXmlElement root = document.createXmlElement("xml");
     document.setRoot(root);
     // Output uses the 1.1 XML layout through ExContentsXmlFormat10.
-    ExContentsXmlFormat10 ec = new ExContentsXmlFormat10(contents);
-    ec.writeXml11(contents, document, root);
+    ExContentsXmlFormat10 format = new ExContentsXmlFormat10(contents);
+    format.writeXml11(contents, document, root);
     return document.toString();
   }
 
@@ -119,15 +119,12 @@ public final class ExChartContents {
     contents.deleteRow(nRow);
   }
 
-  /**
-   * The argument is the column position, despite its name.
-   */
-  public void insertCol(int nRow)
+  public void insertCol(int nCol)
   {
     Object[] oCol = new Object[contents.rowCount()];
     for (int i = 0; i < oCol.length; i++)
       oCol[i] = new Double(0.0);
-    contents.insertCol(oCol, "", nRow);
+    contents.insertCol(oCol, "", nCol);
   }
 
   public static ExChartContents getSampleContents()

@@ -64,8 +64,7 @@ public class ExChartDescription {
       {
         // The init method is looked up by name with no parameters and runs after the styles are
         // set.
-        java.lang.reflect.Method m = diag.getClass().getMethod(initfunc);
-        m.invoke(diag);
+        diag.getClass().getMethod(initfunc).invoke(diag);
       }
       return diag;
     } catch (Exception ex)

@@ -39,9 +39,9 @@ public class ExChartDictionary {
     sorter.sortOrder(ExSimpleSortOrder.Default);
     sorter.contents(v);
     sorter.sort();
-    String ary[] = new String[v.size()];
-    v.copyInto(ary);
-    return ary;
+    String names[] = new String[v.size()];
+    v.copyInto(names);
+    return names;
   }
 
   public void initialize(String def) {
@@ -177,11 +177,11 @@ public class ExChartDictionary {
     return today.before(enddate);
   }
   
-  public ExXmlElement getPopupXml(ExChartDescription simplex) {
+  public ExXmlElement getPopupXml(ExChartDescription description) {
     String menu = "default";
     // Descriptions with no menu name use the "default" menu; an unregistered name returns null.
-    if (simplex.menuname != null && simplex.menuname.length()!=0)
-      menu = simplex.menuname;
+    if (description.menuname != null && description.menuname.length()!=0)
+      menu = description.menuname;
     return getPopupXml(menu);
   }
   
@@ -189,8 +189,8 @@ public class ExChartDictionary {
     return (ExXmlElement) menudefs.get(menuname);
   }
   
-  public ExDiagramInterface newInst(String strclass, ExChartStyle aStyle) throws Exception {
-    return getChartDescription(strclass).newInst(aStyle);
+  public ExDiagramInterface newInst(String chartName, ExChartStyle aStyle) throws Exception {
+    return getChartDescription(chartName).newInst(aStyle);
   }
   
   private void register(ExXmlElement root) {
@@ -207,8 +207,8 @@ public class ExChartDictionary {
     chartdefs.put(def.chartname,def);
   }
   
-  public ExDiagramInterface newInst(String strclss) throws Exception {
-    return getChartDescription(strclss).newInst();
+  public ExDiagramInterface newInst(String chartName) throws Exception {
+    return getChartDescription(chartName).newInst();
   }
   
   public boolean checkLicenseKey() {

@@ -2,7 +2,6 @@ package com.gp.webcharts3D.table;
 
 import com.gp.webcharts3D.ScrollApplet;
 import com.gp.webcharts3D.model.ExContents;
-import com.gp.webcharts3D.table.component.ExTableComponent;
 import com.gp.webcharts3D.table.model.ExTableDescription;
 import com.gp.webcharts3D.table.view.ExRendererPreferences;
 import com.gp.webcharts3D.util.ExRotateFilter;
@@ -26,8 +25,8 @@ import java.awt.event.KeyListener;
 public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
     static final private int minBucketCount=2;
     static final private int maxBucketCount=32;
-    private float            HSB[]=null,HDT[]=null;
-    final private int        cpHeight=16;
+    private float            hsbStart[]=null,hsbDelta[]=null;
+    final private int        swatchHeight=16;
     private Dimension        cachedExtent;
     private double           minValue=0,maxValue=0;
 
@@ -47,15 +46,15 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
      */
     private Dimension maxLabelExtent(FontMetrics fm, String []labels,int width){
         int max=0;
-        for(int l=0;l<labels.length;l++)
-            max=Math.max(max, ExStringMeasure.stringWidth(fm, labels[l]));
+        for(int i=0;i<labels.length;i++)
+            max=Math.max(max, ExStringMeasure.stringWidth(fm, labels[i]));
         return ExRotateFilter.isLabelRotated(fm, labels, width)?
                 new Dimension(fm.getHeight(),max):new Dimension(max,fm.getHeight());
     }
 
     public ExDiagramHeatMap() {
         getComponent().addKeyListener(this);
-        setHeatmaprPreferences();
+        setHeatmapPreferences();
     }
 
     public void keyTyped(KeyEvent e){
@@ -77,27 +76,27 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
      * are cached until refresh() clears them.
      */
     protected int getColor(float d){
-        if(HSB==null){
-            Color b=getStyles().hmMinColor,e=getStyles().hmMaxColor;
-            float hS[]=Color.RGBtoHSB(b.getRed(),b.getGreen(),b.getBlue(),null), 
-            hE[]=Color.RGBtoHSB(e.getRed(),e.getGreen(),e.getBlue(),null); 
-            HSB=hS;
-            HDT=new float[]{hE[0]-hS[0],hE[1]-hS[1],hE[2]-hS[2]};
+        if(hsbStart==null){
+            Color min=getStyles().hmMinColor,max=getStyles().hmMaxColor;
+            float minHsb[]=Color.RGBtoHSB(min.getRed(),min.getGreen(),min.getBlue(),null), 
+            maxHsb[]=Color.RGBtoHSB(max.getRed(),max.getGreen(),max.getBlue(),null); 
+            hsbStart=minHsb;
+            hsbDelta=new float[]{maxHsb[0]-minHsb[0],maxHsb[1]-minHsb[1],maxHsb[2]-minHsb[2]};
             // take the shorter way around the hue circle
-            if(Math.abs(HDT[0])>0.5){
-                if(HDT[0]>0) HDT[0]-=1;
-                else HDT[0]+=1;
+            if(Math.abs(hsbDelta[0])>0.5){
+                if(hsbDelta[0]>0) hsbDelta[0]-=1;
+                else hsbDelta[0]+=1;
             }
         }
-        float hue=HSB[0]+d*HDT[0];
+        float hue=hsbStart[0]+d*hsbDelta[0];
         // Brings the hue back into 0..1 after taking the short way around.
         if(hue<0) hue+=1;
         else if(hue>1) hue-=1;
          
         return Color.HSBtoRGB(
             hue,
-            HSB[1]+d*HDT[1],
-            HSB[2]+d*HDT[2]
+            hsbStart[1]+d*hsbDelta[1],
+            hsbStart[2]+d*hsbDelta[2]
         );
     }
 
@@ -147,16 +146,16 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
         // Rounds the width down to a multiple of the bucket count so every swatch has equal
         // integer width. For example, 203 with 10 buckets gives 200.
         nWidth=(nWidth/getBucketCount())*getBucketCount();
-        return new Dimension(nWidth,cpHeight+maxLabelExtent(fm,labels,nWidth).height+5);
+        return new Dimension(nWidth,swatchHeight+maxLabelExtent(fm,labels,nWidth).height+5);
     }
 
-    public void setContents(ExContents table){
+    public void setContents(ExContents contents){
         calculateChartLimits();
-        super.setContents(table);
+        super.setContents(contents);
     }
     
-    private void setHeatmaprPreferences(){
-        ((ExDiagramGUIAdaptor)((ExTableComponent)this.pane).tgi).defaultRendererPreferences=
+    private void setHeatmapPreferences(){
+        ((ExDiagramGUIAdaptor)this.pane.guiAdaptor).defaultRendererPreferences=
         new ExRendererPreferences(){
                 public Font getFont(ExTableDescription table, 
                                     int row, 
@@ -211,11 +210,11 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
     }
 
     /**
-     * Dropping HSB makes color changes in the style take effect. Client side, the table is
+     * Dropping hsbStart makes color changes in the style take effect. Client side, the table is
      * repainted at once.
      */
     public void refresh(){
-        HSB=null;
+        hsbStart=null;
         calculateChartLimits();
         super.refresh();
         if(!ScrollApplet.bIsServerObject){
@@ -280,11 +279,11 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
      * Absolute mode maps positives to 0.5..1 and negatives to 0..0.5 with 0 at 0.5. Relative mode
      * maps min..max linearly to 0..1.
      */
-    final double getScaledValue(double s){
-        double ret=getStyles().yAxis.bIsAbsolute?s>0?
-                                  1-((maxValue-s)/maxValue)/2: 
-                                  (minValue-s)/minValue/2
-                /*Relative */ :   (s-minValue)/(maxValue-minValue);
+    final double getScaledValue(double value){
+        double ret=getStyles().yAxis.bIsAbsolute?value>0?
+                                  1-((maxValue-value)/maxValue)/2: 
+                                  (minValue-value)/minValue/2
+                /*Relative */ :   (value-minValue)/(maxValue-minValue);
                 // Below the maximum the value snaps to n levels spanning 0..1. For example, n=4
                 // and 0.6 give floor(2.4)=2, which becomes 2/3.
                 if(getBucketCount()<maxBucketCount)
@@ -299,15 +298,15 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
         String []labels=getLabels();
         int dx=r.width/getBucketCount();
         for(int k=0;k<getBucketCount();k++){
-            double i=(double)k/getBucketCount();
+            double scaled=(double)k/getBucketCount();
             // Same snapping as getScaledValue, so swatch k has the color of cells in bucket k: k/n
             // snaps to k/(n-1).
             if(getBucketCount()<maxBucketCount)
-                i=(Math.min(this.getBucketCount()-1,(int)(i*getBucketCount())))/(double)(getBucketCount()-1); 
-            g.setColor(new Color(getColor(i)));
+                scaled=(Math.min(this.getBucketCount()-1,(int)(scaled*getBucketCount())))/(double)(getBucketCount()-1); 
+            g.setColor(new Color(getColor(scaled)));
             
             // The extra pixel overlaps the neighbouring swatch so no gaps show.
-            g.fillRect(r.x+dx*k,r.y,dx+1,cpHeight);
+            g.fillRect(r.x+dx*k,r.y,dx+1,swatchHeight);
             
         }
         FontMetrics fm=g.getFontMetrics();
@@ -316,16 +315,16 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
             // With n+1 labels the last tick falls on the right edge at r.x+dx*n.
             for(int k=0;k<labels.length;k++){
                 int x=r.x+dx*k;
-                g.drawLine(x,r.y+cpHeight,x,r.y+cpHeight+2);
+                g.drawLine(x,r.y+swatchHeight,x,r.y+swatchHeight+2);
                 g.drawString(labels[k],x-ExStringMeasure.stringWidth(fm, labels[k])/2,
-                r.y+cpHeight+2+fm.getAscent());
+                r.y+swatchHeight+2+fm.getAscent());
             }
         }else{
             // Rotated labels are drawn as one image, shifted left by half the ascent to center
             // them on the ticks.
             g.drawImage(
-                getRotator().buildRotatedImage(this,labels,r.width+dx,r.height-cpHeight,false),
-                    r.x-fm.getAscent()/2,r.y+cpHeight,this                
+                getRotator().buildRotatedImage(this,labels,r.width+dx,r.height-swatchHeight,false),
+                    r.x-fm.getAscent()/2,r.y+swatchHeight,this                
             );
         }
     }

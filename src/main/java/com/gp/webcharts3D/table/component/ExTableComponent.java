@@ -37,7 +37,7 @@ import java.util.Vector;
 /**
  * The grid of an ExDiagramTable: column labels on top, row labels at the left, fixedRows and
  * fixedCols frozen, the rest scrolled by row and column under the scrollbar policies. Cells are
- * painted with the colours, font and renderer tgi gives. The mouse and keys select (rows,
+ * painted with the colours, font and renderer guiAdaptor gives. The mouse and keys select (rows,
  * columns or cells as selectionMode says, several under multipleSelection), click labels (select,
  * notify, sort or move as onRowClick/onColClick say), resize rows and columns, and edit cells in
  * place when bIsEditable. Views may be sorted or moved, so view indices map to contents indices;
@@ -45,7 +45,7 @@ import java.util.Vector;
  */
 public class ExTableComponent extends Panel implements AdjustmentListener
 {
-  public ExTableGUIAdaptor tgi;
+  public ExTableGUIAdaptor guiAdaptor;
 
   private final ExDiagramTable table;
 
@@ -84,10 +84,10 @@ public class ExTableComponent extends Panel implements AdjustmentListener
 
   private Image buffer;
 
-  public ExTableComponent(ExDiagramTable table, ExTableGUIAdaptor tgi)
+  public ExTableComponent(ExDiagramTable table, ExTableGUIAdaptor guiAdaptor)
   {
     this.table = table;
-    this.tgi = tgi;
+    this.guiAdaptor = guiAdaptor;
     setLayout(null);
     add(hbar);
     add(vbar);
@@ -294,15 +294,15 @@ public class ExTableComponent extends Panel implements AdjustmentListener
     {
       FontMetrics lfm = getFontMetrics(cellFont(null));
       for (int c = 0; c < cols; c++)
-        colSize[c] = s.bShowColLabels ? tgi.getLabelRenderer(-1, c).preferredSize(table.getColLabelAt(colOrder[c]), lfm).width + 1 : 0;
+        colSize[c] = s.bShowColLabels ? guiAdaptor.getLabelRenderer(-1, c).preferredSize(table.getColLabelAt(colOrder[c]), lfm).width + 1 : 0;
       for (int r = 0; r < rows; r++)
-        rowSize[r] = s.bShowRowLabels ? tgi.getLabelRenderer(r, -1).preferredSize(table.getRowLabelAt(rowOrder[r]), lfm).height + 1 : 0;
+        rowSize[r] = s.bShowRowLabels ? guiAdaptor.getLabelRenderer(r, -1).preferredSize(table.getRowLabelAt(rowOrder[r]), lfm).height + 1 : 0;
       for (int r = 0; r < rows; r++)
         for (int c = 0; c < cols; c++)
         {
           int row = rowOrder[r], col = colOrder[c];
-          FontMetrics fm = getFontMetrics(cellFont(tgi.fontAt(table, row, col, false)));
-          Dimension d = tgi.rendererAt(table, row, col).preferredSize(table.valueAt(row, col), fm);
+          FontMetrics fm = getFontMetrics(cellFont(guiAdaptor.fontAt(table, row, col, false)));
+          Dimension d = guiAdaptor.rendererAt(table, row, col).preferredSize(table.valueAt(row, col), fm);
           colSize[c] = Math.max(colSize[c], d.width + 1);
           rowSize[r] = Math.max(rowSize[r], d.height + 1);
         }
@@ -608,7 +608,7 @@ public class ExTableComponent extends Panel implements AdjustmentListener
             selCells.addElement(new Point(colOrder[c], rowOrder[r]));
     } else
     {
-      Object item = mode == 1 ? Integer.valueOf(col) : mode == 2 ? (Object)Integer.valueOf(row) : new Point(col, row);
+      Object item = mode == 1 ? Integer.valueOf(col) : mode == 2 ? Integer.valueOf(row) : new Point(col, row);
       Vector v = mode == 1 ? selCols : mode == 2 ? selRows : selCells;
       if (mode == 0)
         ;
@@ -903,7 +903,7 @@ public class ExTableComponent extends Panel implements AdjustmentListener
       return;
     editRow = leadRow;
     editCol = leadCol;
-    editor = tgi.editorAt(table, editRow, editCol);
+    editor = guiAdaptor.editorAt(table, editRow, editCol);
     if (editor == null)
       editor = textEditor;
     editorComponent = editor.getEditorComponent(text != null ? text : table.editText(editRow, editCol));
@@ -916,7 +916,7 @@ public class ExTableComponent extends Panel implements AdjustmentListener
         }
       });
     else
-      textEditor.setFont(cellFont(tgi.fontAt(table, editRow, editCol, false)));
+      textEditor.setFont(cellFont(guiAdaptor.fontAt(table, editRow, editCol, false)));
     editorComponent.setBounds(r);
     add(editorComponent, 0);
     editorComponent.validate();
@@ -1039,13 +1039,13 @@ public class ExTableComponent extends Panel implements AdjustmentListener
         int vr = rows[0][i], vc = cols[0][k], row = rowOrder[vr], col = colOrder[vc];
         int x = cols[1][k], y = rows[1][i], cw = colSize[vc] - 1, ch = rowSize[vr] - 1;
         boolean sel = isSelected(row, col);
-        Color bg = tgi.backgroundAt(table, row, col, sel), fg = tgi.foregroundAt(table, row, col, sel);
+        Color bg = guiAdaptor.backgroundAt(table, row, col, sel), fg = guiAdaptor.foregroundAt(table, row, col, sel);
         g.setColor(bg != null ? bg : Color.white);
         g.fillRect(x, y, cw, ch);
         g.setColor(fg != null ? fg : sel ? Color.white : Color.black);
-        g.setFont(cellFont(tgi.fontAt(table, row, col, sel)));
+        g.setFont(cellFont(guiAdaptor.fontAt(table, row, col, sel)));
         Graphics cg = g.create(x, y, cw, ch);
-        tgi.rendererAt(table, row, col).display(table.valueAt(row, col), cg, 0, 0, cw, ch, sel, table);
+        guiAdaptor.rendererAt(table, row, col).display(table.valueAt(row, col), cg, 0, 0, cw, ch, sel, table);
         cg.dispose();
         g.setColor(grid);
         g.drawLine(x + cw, y, x + cw, y + ch);
@@ -1086,7 +1086,7 @@ public class ExTableComponent extends Panel implements AdjustmentListener
     int row = viewRow < 0 ? -1 : rowOrder[viewRow], col = viewCol < 0 ? -1 : colOrder[viewCol];
     boolean sel = row >= 0 ? selectedIndices(true).contains(Integer.valueOf(row))
         : col >= 0 && selectedIndices(false).contains(Integer.valueOf(col));
-    ExRendererPreferences p = viewRow < 0 && viewCol < 0 ? null : tgi.getLabelRendererPreferences(viewRow, viewCol);
+    ExRendererPreferences p = viewRow < 0 && viewCol < 0 ? null : guiAdaptor.getLabelRendererPreferences(viewRow, viewCol);
     Color bg = p != null ? p.getBackground(table, row, col, sel) : null;
     Color fg = p != null ? p.getForeground(table, row, col, sel) : null;
     Font f = p != null ? p.getFont(table, row, col, sel) : null;
@@ -1104,7 +1104,7 @@ public class ExTableComponent extends Panel implements AdjustmentListener
     g.setColor(fg != null ? fg : s.foreground != null ? s.foreground : Color.black);
     g.setFont(cellFont(f));
     Graphics lg = g.create(x, y, w - 1, h - 1);
-    ExRenderer rend = tgi.getLabelRenderer(viewRow, viewCol);
+    ExRenderer rend = guiAdaptor.getLabelRenderer(viewRow, viewCol);
     rend.display(row >= 0 ? table.getRowLabelAt(row) : table.getColLabelAt(col), lg, 0, 0, w - 1, h - 1, sel, table);
     lg.dispose();
     if (col >= 0 && col == sortCol)
@@ -1124,7 +1124,7 @@ public class ExTableComponent extends Panel implements AdjustmentListener
       for (int k = 0; k < cols[0].length; k++)
       {
         int row = rowOrder[rows[0][i]], col = colOrder[cols[0][k]];
-        ExRenderer rend = tgi.rendererAt(table, row, col);
+        ExRenderer rend = guiAdaptor.rendererAt(table, row, col);
         String text = rend instanceof ExStringRenderer ? ((ExStringRenderer)rend).getText(table.valueAt(row, col))
             : String.valueOf(table.valueAt(row, col));
         map.init(col, row, new String[] {table.getRowLabelAt(row) + "\t", table.getColLabelAt(col) + ":\t" + text});

@@ -11,7 +11,7 @@ import java.awt.Font;
 import java.awt.SystemColor;
 
 /**
- * The look of each cell and label that the grid (ExTableComponent.tgi) asks for: colours, font,
+ * The look of each cell and label that the grid (ExTableComponent.guiAdaptor) asks for: colours, font,
  * renderer and editor. Cells are addressed in contents indices, labels in view indices with -1
  * for the header axis (viewRow -1 for a column label, viewCol -1 for a row label). This base gives
  * plain defaults; subclasses take them from a style.
