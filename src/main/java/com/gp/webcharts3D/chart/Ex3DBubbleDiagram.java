@@ -198,16 +198,16 @@ public class Ex3DBubbleDiagram extends Ex3DDiagram
             minY = maxY = 0.0D;
         // A flat size range keeps its max and sets min to 0, so equal sizes scale to 1: all 5
         // gives (5-0)/5, and all 0 takes min -1 and gives (0+1)/1.
-        if(Math.abs(data3min - data3max) < 1.401298464324817E-045D)
+        if(Math.abs(data3min - data3max) < Float.MIN_VALUE)
             data3min = data3max == 0.0D ? -1D : 0.0D;
         // dx is 3/32 of the x range because width cancels. For x from 0 to 64, maxX is padded by 6
         // to 70. dy is also scaled by width/height.
-        double dx = (double)(3 * viewBounds.width) * (maxX - minX) / (double)viewBounds.width / 32D;
-        double dy = (double)(3 * viewBounds.width) * (maxY - minY) / (double)viewBounds.height / 32D;
+        double dx = (3 * viewBounds.width) * (maxX - minX) / viewBounds.width / 32D;
+        double dy = (3 * viewBounds.width) * (maxY - minY) / viewBounds.height / 32D;
         // A max of zero is left unpadded.
-        if(Math.abs(maxX) > 1.401298464324817E-045D)
+        if(Math.abs(maxX) > Float.MIN_VALUE)
             maxX = maxX + dx;
-        if(Math.abs(maxY) > 1.401298464324817E-045D)
+        if(Math.abs(maxY) > Float.MIN_VALUE)
             maxY = maxY + dy;
         // Ranges are final before this call, and bubble positions are read from the axes only
         // after it.
@@ -220,12 +220,12 @@ public class Ex3DBubbleDiagram extends Ex3DDiagram
                 zdata = (valueAt(i, 2) - data3min) / (data3max - data3min);
             // zdata runs from 0 to 1, so sizes span 0.5 to 1.5 times width/8. A width of 400 gives
             // 25 to 75 pixels, and the 0.75 default gives 62.
-            int size = (int)((zdata + 0.5D) * (double)(viewBounds.width / 8));
+            int size = (int)((zdata + 0.5D) * (viewBounds.width / 8));
             int posx = xAxis.getScaleDimension().getPosition(valueAt(i, 0));
             int posy = yAxis.getScaleDimension().getPosition(valueAt(i, 1));
             ExRectangle bounds = new ExRectangle(posx - size / 2, posy - size / 2, size, size);
             // With fewer than three columns the bubble value is NaN.
-            bubbles[i] = new Ex3DCubeElement(this, bounds, 0, 0, 0, i, false, getColCount() <= 2 ? Double.longBitsToDouble(0xfff8000000000000L) : valueAt(i, 2));
+            bubbles[i] = new Ex3DCubeElement(this, bounds, 0, 0, 0, i, false, getColCount() <= 2 ? Double.NaN : valueAt(i, 2));
             // The selected bubble gets the selection colour. Otherwise per-row colours are used
             // only when the legend shows.
             bubbles[i].foreColor = rowSelectionIndex != i ? showChartLegend() ? diagramForeColorAt(i) : diagramForeColor() : diagramSelectionForeColor();

@@ -278,7 +278,6 @@ public class Ex3DComboDiagram extends Ex3DDiagram
         {
             xval = getColLabelAt(dataIndex.y);
             int place = getStyles().getPlaceStyleAt(dataIndex.x);
-            getStyles();
             // Place 3 shows a percentage. A NaN element value falls back to the raw cell value.
             if(place == 3)
                 yval = ExImageMap.FORMATPERCENT(yAxis, elem.value, valueAt(dataIndex.x, dataIndex.y));

@@ -34,14 +34,14 @@ public class ExDialChart extends ExDiagramChart
 	}
 
 	/**
-	 * Draws one radial line at angle dAan (radians, y pointing down) from r1 to r2, or from the
+	 * Draws one radial line at angle (radians, y pointing down) from r1 to r2, or from the
 	 * center when bPatchCenter is set, and places s past the outer end.
 	 */
 	private void drawLine(Graphics g, int cx, int cy, int r1, int r2,
-			double dAan, String s, boolean bPatchCenter)
+			double angle, String s, boolean bPatchCenter)
 	{
-		double sin = Math.sin(dAan);
-		double cos = Math.cos(dAan);
+		double sin = Math.sin(angle);
+		double cos = Math.cos(angle);
 		int innerX = (int) Math.round(r1 * cos) + cx;
 		int innerY = (int) Math.round(r1 * sin) + cy;
 		int outerX = (int) Math.round(r2 * cos) + cx;
@@ -54,11 +54,11 @@ public class ExDialChart extends ExDiagramChart
 		{
 			// 4.712... is 3π/2, the top of the dial on screen. A label there is centered and
 			// lifted 2 px.
-			if (Math.abs(dAan - 4.7123889803846897D) < 0.01D) 
+			if (Math.abs(angle - 4.7123889803846897D) < 0.01D) 
 			{
 				outerX -= g.getFontMetrics().stringWidth(s) / 2;
 				outerY -= 2;
-			} else if (dAan < 4.7123889803846897D) 
+			} else if (angle < 4.7123889803846897D) 
 			{
 				// Left of the top, the label ends 2 px before the line end.
 				outerX -= g.getFontMetrics().stringWidth(s) + 2;
@@ -122,9 +122,9 @@ public class ExDialChart extends ExDiagramChart
 		// The bottom margin leaves room for the hub, which reaches rsize below the center.
 		insets.bottom = insets.top + rsize;
 		// 定义扇形的步进角度。
-		double step = (sweepAngle * 3.1415926535897931D) / 1800D;
+		double step = (sweepAngle * Math.PI) / 1800D;
 		// 计算弧度角。
-		double sweep = (sweepAngle * 3.1415926535897931D) / 180D;
+		double sweep = (sweepAngle * Math.PI) / 180D;
 		// 计算扇形和刻度的边界。
 		for (double angle = 0.0D; angle <= sweep - step; angle += step)
 			insets.left = Math
@@ -141,8 +141,8 @@ public class ExDialChart extends ExDiagramChart
 		// about 0.93 × width).
 		insets.right = insets.left;
 		// 弧形两端的最大正弦值,用于计算图表高度。
-		double maxSin = Math.max(Math.sin(((startAngle + 180) * 3.1415926535897931D) / 180D), 
-				Math.sin(((startAngle + 180 + sweepAngle) * 3.1415926535897931D) / 180D));
+		double maxSin = Math.max(Math.sin(((startAngle + 180) * Math.PI) / 180D), 
+				Math.sin(((startAngle + 180 + sweepAngle) * Math.PI) / 180D));
 		// 画图面积的宽度。
 		double chartWidth = viewBounds.width - insets.left - insets.right;
 		// 画图面积的高度。
@@ -230,7 +230,7 @@ public class ExDialChart extends ExDiagramChart
 		// For example, on the flat dial a value halfway between min and max gives 270 degrees,
 		// straight up.
 		double angle = (((value - min) / (max - min)) * sweepAngle + startAngle + 180D);
-		angle = (angle * 3.1415926535897931D) / 180D;
+		angle = (angle * Math.PI) / 180D;
 		ExPoint tip = new ExPoint(radius * Math.cos(angle), radius * Math.sin(angle));
 		// The base corners are center ± base.
 		ExPoint base = tip.copy().rotate().scaledTo(rsize / 2);
@@ -335,11 +335,11 @@ public class ExDialChart extends ExDiagramChart
 				diagramForeColorAt(getColCount()), innerRadius);
 		g.setColor(styles.foreground);
 		g.drawArc(x, y, width - 1, width - 1, startAngle, sweepAngle);
-		double startRad = (double) ((startAngle + 180) * 3.1415926535897931D) / 180D;
-		double sweepRad = (sweepAngle * 3.1415926535897931D) / 180D;
+		double startRad = ((startAngle + 180) * Math.PI) / 180D;
+		double sweepRad = (sweepAngle * Math.PI) / 180D;
 		// This is one hundredth of the sweep: a labeled line every 10 steps, with 9 shorter lines
 		// between them when the y grid is shown.
-		double tickStep = (sweepAngle * 3.1415926535897931D) / 18000D;
+		double tickStep = (sweepAngle * Math.PI) / 18000D;
 		// The loop stops a step short, so the max line is drawn after it.
 		for (double angle = 0.0D; angle <= sweepRad - tickStep; angle += tickStep)
 		{
@@ -372,7 +372,6 @@ public class ExDialChart extends ExDiagramChart
 		int labelX = (int) Math.round(innerRadius * Math.cos(startRad));
 		int labelY = (int) Math.round(innerRadius * Math.sin(startRad));
 		int labelWidth = (int) Math.round(innerRadius * Math.cos(startRad + sweepRad)) - labelX;
-		Math.round(radius * Math.sin(startRad + sweepRad));
 		ExMultiLineStringRenderer tablerenderer = new ExMultiLineStringRenderer();
 		tablerenderer.align = 2;
 		tablerenderer.valign = 0;

@@ -14,17 +14,17 @@ import java.awt.Polygon;
 public interface ExFlashAPI extends ExGraphicsInterface
 {
 
-	public abstract void fillPolygon(Polygon polygon, boolean colSlipl,
+	public abstract void fillPolygon(Polygon polygon, boolean rotated,
 			Color color);
 
-	public abstract void fillRect(int x, int y, int width, int height, boolean colSlipl, Color endColor);
+	public abstract void fillRect(int x, int y, int width, int height, boolean rotated, Color endColor);
 
-	public abstract void fillRect(int x, int y, int width, int height, boolean colSlipl,
+	public abstract void fillRect(int x, int y, int width, int height, boolean rotated,
 			Color endColor, Color colors[]);
 
 	public abstract void drawLine(double x1, double y1, double x2, double y2);
 
-	public abstract void fillPolygon(Polygon polygon, boolean colSlipl,
+	public abstract void fillPolygon(Polygon polygon, boolean rotated,
 			Color endColor, Color colors[]);
 
 	public abstract ExImageMap getImageMap(String mapName, String target, ChartApplet chartApplet);

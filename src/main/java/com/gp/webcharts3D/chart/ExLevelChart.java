@@ -58,12 +58,12 @@ public class ExLevelChart extends ExDiagramChart
 	{
 		super.draw(g);
 
-		// Bit 2 of labelStyle sets low and bit 1 sets left. These select axis position 4 or 2 when
-		// rotated, otherwise 1 or 3.
-		boolean low = (styles.labelStyle & 2) == 0 ? false : true;
-		boolean left = (styles.labelStyle & 1) == 0 ? false : true;
-		int nYAxisPosition = styles.bIsRotated ? ((low) ? 4 : 2)
-				: ((left) ? 1 : 3);
+		// Bit 2 of labelStyle sets top and bit 1 sets right. These select axis position TOP or
+		// BOTTOM when rotated, otherwise RIGHT or LEFT.
+		boolean top = (styles.labelStyle & 2) == 0 ? false : true;
+		boolean right = (styles.labelStyle & 1) == 0 ? false : true;
+		int nYAxisPosition = styles.bIsRotated ? ((top) ? ExChartAxis.TOP : ExChartAxis.BOTTOM)
+				: ((right) ? ExChartAxis.RIGHT : ExChartAxis.LEFT);
 
 		// 16 px margin on every side.
 		viewBounds.x += 16;

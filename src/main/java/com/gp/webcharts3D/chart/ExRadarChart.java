@@ -3,6 +3,7 @@ package com.gp.webcharts3D.chart;
 import com.gp.webcharts3D.awt.ExImageMap;
 import com.gp.webcharts3D.chart.axis.ExRadarAxis;
 import com.gp.webcharts3D.chart.axis.ExScaleDimension;
+import com.gp.webcharts3D.model.ExChartStyle;
 
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -78,11 +79,11 @@ public class ExRadarChart extends ExDiagramChart {
     max = styles.yAxis.max();
 
     switch (styles.placeStyle) { // find max and min according to the type
-      case 2:
+      case ExChartStyle.PLS_STACKED:
         // Stacked mode widens the range by the running positive and negative sums of each column.
         for(int i = 0; i < getColCount(); i++) {
           // Both sums are NaN until the column's first non-NaN value.
-          double sn = Double.longBitsToDouble(0xfff8000000000000L),
+          double sn = Double.NaN,
             sp = sn; // neg, pos
           for(int j = 0; j < getRowCount(); j++) {
             double value = valueAt(j, i);
@@ -99,7 +100,7 @@ public class ExRadarChart extends ExDiagramChart {
           }
         }
         break;
-      case 3:
+      case ExChartStyle.PLS_PERCENT:
         // Share mode plots fractions of each column's absolute sum on a 0..1 scale.
         min = 0;
         max = 1;
@@ -147,13 +148,13 @@ public class ExRadarChart extends ExDiagramChart {
         double value = valueAt(j, i);
         if(!Double.isNaN(value)) {
           switch (styles.placeStyle) {
-            case 2: // need to count it
+            case ExChartStyle.PLS_STACKED: // need to count it
               if (value >= 0)
                 value = sp = sp + value;
               else
                 value = sn = sn + value;
               break;
-            case 3:
+            case ExChartStyle.PLS_PERCENT:
               value = sp += Math.abs(value);
               value /= asum[i];
               break;
@@ -318,7 +319,7 @@ public class ExRadarChart extends ExDiagramChart {
     double value = valueAt(p.x, p.y);
     NumberFormat nf = styles.yAxis.labelFormat.getFormatInstance();
     switch(getStyles().getPlaceStyleAt(p.x)) {
-    case 3:
+    case ExChartStyle.PLS_PERCENT:
       // In share mode the tip shows the raw value and its fraction of the column's absolute sum.
       val = value + " (" + nf.format(Math.abs(value)/asum[p.y]) + ")";
       break;

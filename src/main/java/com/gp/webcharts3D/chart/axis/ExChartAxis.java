@@ -49,49 +49,49 @@ public class ExChartAxis
     return (ExGroupDimension)dim;
   }
 
-  public void initialize(String labels[], ExNumberFormat format, boolean flag) {
+  public void initialize(String labels[], ExNumberFormat format, boolean centered) {
     // axisType 0 gives a group axis; any other type widens the style range to cover every parsed
     // label.
-    if(style.axisType == 0) {
-      dim = new ExGroupDimension(labels, flag);
+    if(style.axisType == ExAxisStyle.AXIS_GROUP) {
+      dim = new ExGroupDimension(labels, centered);
     } else {
-      double d = style.min();
-      double d1 = style.max();
+      double min = style.min();
+      double max = style.max();
       for(int i = 0; i < labels.length; i++) {
-        double d2 = format.parse(labels[i]);
-        d = ExDiagramChart.MIN(d, d2);
-        d1 = ExDiagramChart.MAX(d1, d2);
+        double value = format.parse(labels[i]);
+        min = ExDiagramChart.MIN(min, value);
+        max = ExDiagramChart.MAX(max, value);
       }
 
-      dim = new ExScaleDimension(style, format, d, d1, style.base);
+      dim = new ExScaleDimension(style, format, min, max, style.base);
     }
   }
 
-  public void initialize(double d, double d1) {
-    dim = new ExScaleDimension(style, null, ExDiagramChart.MIN(style.min(), d), ExDiagramChart.MAX(style.max(), d1), style.base);
+  public void initialize(double min, double max) {
+    dim = new ExScaleDimension(style, null, ExDiagramChart.MIN(style.min(), min), ExDiagramChart.MAX(style.max(), max), style.base);
   }
 
-  public void initialize(double d, double d1, double values[], String labels[]) {
-    dim = new ExScaleDimension(style, null, ExDiagramChart.MIN(style.min(), d), ExDiagramChart.MAX(style.max(), d1), values, labels);
+  public void initialize(double min, double max, double values[], String labels[]) {
+    dim = new ExScaleDimension(style, null, ExDiagramChart.MIN(style.min(), min), ExDiagramChart.MAX(style.max(), max), values, labels);
   }
 
   private final void DrawB(Graphics g, String s, int i, int j, int k) {
     if(s != null && s.length() > 0) {
       switch(style.axisDecoration) {
       default:
-        g.drawLine(i, j + 3, i, j);
+        g.drawLine(i, j + DASHEXTENT, i, j);
         break;
 
-      case 1:
+      case ExAxisStyle.LF_CIRCLES:
         fillOval(g, i, j, k);
         break;
       }
       if(bLabelsRotated) {
         if(g instanceof ExGraphicsInterface) {
-          ((ExGraphicsInterface)g).drawStringV(s, i - g.getFontMetrics().getHeight() / 2, (j + 3) + 3, style.bMultiLineLabel);
+          ((ExGraphicsInterface)g).drawStringV(s, i - g.getFontMetrics().getHeight() / 2, (j + DASHEXTENT) + DASHOFFSET, style.bMultiLineLabel);
         } else {
           Image image = chart.buildRotatedImage(s, g.getFont(), style.bMultiLineLabel);
-          g.drawImage(image, i - image.getWidth(chart) / 2, (j + 3) + 3, chart);
+          g.drawImage(image, i - image.getWidth(chart) / 2, (j + DASHEXTENT) + DASHOFFSET, chart);
         }
       } else {
         ExDimension.drawXLabelOnAt(g, s, i, (j + 1) + g.getFontMetrics().getHeight(), style.bMultiLineLabel);
@@ -131,19 +131,19 @@ public class ExChartAxis
     default:
       break;
 
-    case 3:
+    case LEFT:
       polygon.append(rectangle.x, k).append(rectangle.x + rectangle.width, k).append((rectangle.x + rectangle.width) + i, k - j);
       break;
 
-    case 1:
+    case RIGHT:
       polygon.append(rectangle.x + rectangle.width, k).append(rectangle.x, k).append(rectangle.x + i, k - j);
       break;
 
-    case 4:
+    case TOP:
       polygon.append(k, rectangle.y).append(k, rectangle.y + rectangle.height).append(k + i, ((rectangle.y + rectangle.height) - j));
       break;
 
-    case 2:
+    case BOTTOM:
       polygon.append(k, rectangle.y + rectangle.height).append(k, rectangle.y).append(k + i, rectangle.y - j);
       break;
     }
@@ -167,48 +167,48 @@ public class ExChartAxis
     // Step between drawn labels. 50 labels over 18 slots gives 2, so only odd indexes are drawn,
     // since (l - 1) % 2 must be 0.
     int j = Math.max(1, dim.getLabelCount() / i);
-    boolean flag = false;
+    boolean handOn = false;
     // On group axes, grid lines move back half a group so they fall between groups. An extent of
     // 300 over 10 labels gives -15.
     int k = !dim.isGroupDimension() ? 0 : -dim.extent() / dim.getLabelCount() / 2;
     for(int l = 0; l < labels.length; l++) {
-      int i1 = dim.getLabelPosition(l);
+      int pos = dim.getLabelPosition(l);
       String s = null;
-      if(flag || (l - j / 2) % j == 0) {
+      if(handOn || (l - j / 2) % j == 0) {
         s = labels[l] != null && labels[l].length() != 0 ? labels[l] : null;
         // An empty chosen label hands its slot on to the next index.
-        flag = s == null;
+        handOn = s == null;
       }
       // The value is -1 for the first label, 1 for the last and 0 otherwise; end labels get the
       // smaller dot in fillOval.
-      int j1 = l != 0 ? l != labels.length - 1 ? 0 : 1 : -1;
+      int end = l != 0 ? l != labels.length - 1 ? 0 : 1 : -1;
       switch(orientation) {
-      case 4:
+      case TOP:
         if(style.bIsVisible)
-          DrawT(g, s, i1, dim.bounds.y, j1);
+          DrawT(g, s, pos, dim.bounds.y, end);
         if(bIsGridVisible && s != null)
-          DrawGridLine(g, i1 + k, dim.bounds.y, 0, dim.bounds.height);
+          DrawGridLine(g, pos + k, dim.bounds.y, 0, dim.bounds.height);
         break;
 
-      case 1:
+      case RIGHT:
         if(style.bIsVisible)
-          DrawR(g, s, dim.bounds.y, i1, j1);
+          DrawR(g, s, dim.bounds.y, pos, end);
         if(bIsGridVisible && s != null)
-          DrawGridLine(g, dim.bounds.y, i1 + k, dim.bounds.height, 0);
+          DrawGridLine(g, dim.bounds.y, pos + k, dim.bounds.height, 0);
         break;
 
-      case 2:
+      case BOTTOM:
         if(style.bIsVisible)
-          DrawB(g, s, i1, dim.bounds.y, j1);
+          DrawB(g, s, pos, dim.bounds.y, end);
         if(bIsGridVisible && s != null)
-          DrawGridLine(g, i1 + k, dim.bounds.y, 0, dim.bounds.height);
+          DrawGridLine(g, pos + k, dim.bounds.y, 0, dim.bounds.height);
         break;
 
-      case 3:
+      case LEFT:
         if(style.bIsVisible)
-          DrawL(g, s, dim.bounds.y, i1, j1);
+          DrawL(g, s, dim.bounds.y, pos, end);
         if(bIsGridVisible && s != null)
-          DrawGridLine(g, dim.bounds.y, i1 + k, dim.bounds.height, 0);
+          DrawGridLine(g, dim.bounds.y, pos + k, dim.bounds.height, 0);
         break;
       }
     }
@@ -219,10 +219,10 @@ public class ExChartAxis
     if(s != null && s.length() > 0) {
       switch(style.axisDecoration) {
       default:
-        g.drawLine(i, j - 3, i, j);
+        g.drawLine(i, j - DASHEXTENT, i, j);
         break;
 
-      case 1:
+      case ExAxisStyle.LF_CIRCLES:
         fillOval(g, i, j, k);
         break;
       }
@@ -239,7 +239,7 @@ public class ExChartAxis
         if(style.bMultiLineLabel)
           l = ExStringMeasure.stringHeight(g.getFontMetrics(), s, style.bMultiLineLabel) - g.getFontMetrics().getHeight();
         // Multi-line labels are raised by their extra lines so the last line ends above the tick.
-        ExDimension.drawXLabelOnAt(g, s, i, (j - l - 3) - 3, style.bMultiLineLabel);
+        ExDimension.drawXLabelOnAt(g, s, i, (j - l - DASHEXTENT) - DASHOFFSET, style.bMultiLineLabel);
       }
     }
   }
@@ -254,23 +254,23 @@ public class ExChartAxis
     FontMetrics fontmetrics = g.getFontMetrics();
     int k = ExStringMeasure.stringWidth(fontmetrics, title);
     int l = fontmetrics.getHeight();
-    int i1 = dim.bounds.x + dim.bounds.width / 2;
+    int center = dim.bounds.x + dim.bounds.width / 2;
     switch(orientation) {
-    case 4:
+    case TOP:
       // The title sits beyond the label band, whose size comes from maxWidth and maxHeight.
-      g.drawString(title, i1 - k / 2, dim.bounds.y - j + l);
+      g.drawString(title, center - k / 2, dim.bounds.y - j + l);
       break;
 
-    case 3:
-      drawVString(g, title, dim.bounds.y - i, i1 - k / 2, false);
+    case LEFT:
+      drawVString(g, title, dim.bounds.y - i, center - k / 2, false);
       break;
 
-    case 1:
-      drawVString(g, title, (dim.bounds.y + i) - l, i1 - k / 2, false);
+    case RIGHT:
+      drawVString(g, title, (dim.bounds.y + i) - l, center - k / 2, false);
       break;
 
-    case 2:
-      g.drawString(title, i1 - k / 2, dim.bounds.y + j);
+    case BOTTOM:
+      g.drawString(title, center - k / 2, dim.bounds.y + j);
       break;
     }
     g.setFont(font);
@@ -284,16 +284,16 @@ public class ExChartAxis
     ExPolygon polygon = (new ExPolygon()).append(0, 0).append(i, -j).append(i, chart.viewBounds.height - j).append(0, chart.viewBounds.height).translated(chart.viewBounds.x, chart.viewBounds.y);
     ExPolygon polygon1 = (new ExPolygon()).append(0, 0).append(i, -j).append(chart.viewBounds.width + i, -j).append(chart.viewBounds.width, 0).translated(chart.viewBounds.x, chart.viewBounds.y);
     switch(orientation) {
-    case 4:
+    case TOP:
       return polygon1;
 
-    case 3:
+    case LEFT:
       return polygon;
 
-    case 2:
+    case BOTTOM:
       return polygon1.translated(0, chart.viewBounds.height);
 
-    case 1:
+    case RIGHT:
       return polygon.translated(chart.viewBounds.width, 0);
     }
     return null;
@@ -321,12 +321,12 @@ public class ExChartAxis
   public int maxWidth(Graphics g) {
     // DASHEXTENT plus DASHOFFSET, the widest label and the title line; the result is 0 when the
     // axis is hidden.
-    return !style.bIsVisible ? 0 : 3 + 3 + ExStringMeasure.maxWidth(g.getFontMetrics(), dim.labelArray, style.bMultiLineLabel) + getTitleHeight(g);
+    return !style.bIsVisible ? 0 : DASHEXTENT + DASHOFFSET + ExStringMeasure.maxWidth(g.getFontMetrics(), dim.labelArray, style.bMultiLineLabel) + getTitleHeight(g);
   }
 
-  private void drawVString(Graphics g, String s, int i, int j, boolean flag) {
+  private void drawVString(Graphics g, String s, int i, int j, boolean multiLine) {
     if(g instanceof ExGraphicsInterface) {
-      ((ExGraphicsInterface)g).drawStringV(s, i, j, flag);
+      ((ExGraphicsInterface)g).drawStringV(s, i, j, multiLine);
     } else {
       g.drawImage(chart.buildRotatedImage(title, g.getFont()), i, j, null);
     }
@@ -357,7 +357,7 @@ public class ExChartAxis
 
   public void drawAxisLine(Graphics g) {
     // Decorated axes mark labels with dots and draw no line.
-    if(style.axisDecoration != 0)
+    if(style.axisDecoration != ExAxisStyle.LF_DEFAULT)
       return;
     if((orientation & 1) == 0)
       g.drawLine(dim.bounds.x, dim.bounds.y, dim.bounds.x + dim.bounds.width, dim.bounds.y);
@@ -368,11 +368,11 @@ public class ExChartAxis
   public void DrawGridLine(Graphics g, int i, int j, int k, int l) {
     Color color = g.getColor();
     g.setColor(chart.styles.gridColor);
-    int i1 = chart.GetZExtentX();
-    int j1 = chart.GetZExtentY();
+    int zx = chart.GetZExtentX();
+    int zy = chart.GetZExtentY();
     // Runs from the front edge back by the Z extent, then across the back wall by (k, l).
-    chart.drawDottedLine(g, i, j, i + i1, j - j1);
-    chart.drawDottedLine(g, i + i1, j - j1, (i + i1) + k, (j - j1) + l);
+    chart.drawDottedLine(g, i, j, i + zx, j - zy);
+    chart.drawDottedLine(g, i + zx, j - zy, (i + zx) + k, (j - zy) + l);
     g.setColor(color);
   }
 
@@ -380,14 +380,14 @@ public class ExChartAxis
     if(s != null && s.length() > 0) {
       switch(style.axisDecoration) {
       default:
-        g.drawLine(i, j, i + 3, j);
+        g.drawLine(i, j, i + DASHEXTENT, j);
         break;
 
-      case 1:
+      case ExAxisStyle.LF_CIRCLES:
         fillOval(g, i, j, k);
         break;
       }
-      ExDimension.drawYLabelOnAt(g, s, i + 3 + 3, j, false, style.bMultiLineLabel);
+      ExDimension.drawYLabelOnAt(g, s, i + DASHEXTENT + DASHOFFSET, j, false, style.bMultiLineLabel);
     }
   }
 
@@ -400,8 +400,8 @@ public class ExChartAxis
   }
 
   private Font getBoldFont(Font font) {
-    // 1 is Font.BOLD, added to the existing style.
-    return new Font(font.getName(), font.getStyle() | 1, font.getSize());
+    // Font.BOLD is added to the existing style.
+    return new Font(font.getName(), font.getStyle() | Font.BOLD, font.getSize());
   }
 
   public boolean initialized() {
@@ -412,32 +412,32 @@ public class ExChartAxis
     int j = chart.GetZExtentX();
     int k = chart.GetZExtentY();
     // the depth offset already covers part of the space on that side
-    if(orientation == 1 && j > 0)
+    if(orientation == RIGHT && j > 0)
       i = Math.max(0, i - j);
-    if(orientation == 3 && j < 0)
+    if(orientation == LEFT && j < 0)
       i = Math.max(0, i + j);
-    if(orientation == 2 && k < 0)
+    if(orientation == BOTTOM && k < 0)
       i = Math.max(0, i + k);
-    if(orientation == 4 && k > 0)
+    if(orientation == TOP && k > 0)
       i = Math.max(0, i - k);
     Insets insets = new Insets(0, 0, 0, 0);
     switch(orientation) {
     default:
       break;
 
-    case 3:
+    case LEFT:
       insets.left = i;
       break;
 
-    case 1:
+    case RIGHT:
       insets.right = i;
       break;
 
-    case 4:
+    case TOP:
       insets.top = i;
       break;
 
-    case 2:
+    case BOTTOM:
       insets.bottom = i;
       break;
     }
@@ -454,7 +454,7 @@ public class ExChartAxis
     if(dim.bounds == null)
       dim.map(getBounds());
     // Rotated labels stand on end, so the band height is the widest label width.
-    return !style.bIsVisible ? 0 : 3 + 3 + getTitleHeight(g) + ((orientation & 1) == 0 && dim.isLabelRotated(fontmetrics, style.bMultiLineLabel) ? ExStringMeasure.maxWidth(fontmetrics, dim.labelArray, style.bMultiLineLabel) : ExStringMeasure.maxHeigh(fontmetrics, dim.labelArray, style.bMultiLineLabel));
+    return !style.bIsVisible ? 0 : DASHEXTENT + DASHOFFSET + getTitleHeight(g) + ((orientation & 1) == 0 && dim.isLabelRotated(fontmetrics, style.bMultiLineLabel) ? ExStringMeasure.maxWidth(fontmetrics, dim.labelArray, style.bMultiLineLabel) : ExStringMeasure.maxHeigh(fontmetrics, dim.labelArray, style.bMultiLineLabel));
   }
 
   private int getTitleHeight(Graphics g) {
@@ -463,7 +463,7 @@ public class ExChartAxis
 
   private int getTitleHeight(FontMetrics fontmetrics) {
     // TITLESPACE plus one line of the bold title font.
-    return title == null || title.length() <= 0 ? 0 : 1 + fontmetrics.getHeight();
+    return title == null || title.length() <= 0 ? 0 : TITLESPACE + fontmetrics.getHeight();
   }
 
   private Insets newInsets(FontMetrics fontmetrics, Rectangle rectangle) {
@@ -473,15 +473,15 @@ public class ExChartAxis
     int i = fontmetrics.getHeight() / 2;
     int j = fontmetrics.getHeight() / 2;
     switch(orientation) {
-    case 4:
-    case 2:
+    case TOP:
+    case BOTTOM:
       if(!bLabelsRotated) {
         // A negative width means the mapped axis runs backwards, so the first and last labels swap
         // ends.
-        String s = dim.bounds.width <= 0 ? dim.labelArray[dim.labelArray.length - 1] : dim.labelArray[0];
-        String s1 = dim.bounds.width >= 0 ? dim.labelArray[dim.labelArray.length - 1] : dim.labelArray[0];
-        i = ExStringMeasure.stringWidth(fontmetrics, s) / 2 + 1;
-        j = ExStringMeasure.stringWidth(fontmetrics, s1) / 2 + 1;
+        String left = dim.bounds.width <= 0 ? dim.labelArray[dim.labelArray.length - 1] : dim.labelArray[0];
+        String right = dim.bounds.width >= 0 ? dim.labelArray[dim.labelArray.length - 1] : dim.labelArray[0];
+        i = ExStringMeasure.stringWidth(fontmetrics, left) / 2 + 1;
+        j = ExStringMeasure.stringWidth(fontmetrics, right) / 2 + 1;
       }
       // Only the part of the overhang beyond the margin already left of and right of the view is
       // inset; both sides are clamped at 0.
@@ -489,8 +489,8 @@ public class ExChartAxis
       j -= chart.getBounds().width - rectangle.width - rectangle.x;
       return new Insets(0, Math.max(0, i), 0, Math.max(0, j));
 
-    case 3:
-    case 1:
+    case LEFT:
+    case RIGHT:
       i -= rectangle.y;
       // Vertical axes reserve half a line above the axis but only a quarter below it.
       j /= 2;
@@ -526,14 +526,14 @@ public class ExChartAxis
     if(s != null && s.length() > 0) {
       switch(style.axisDecoration) {
       default:
-        g.drawLine(i - 3, j, i, j);
+        g.drawLine(i - DASHEXTENT, j, i, j);
         break;
 
-      case 1:
+      case ExAxisStyle.LF_CIRCLES:
         fillOval(g, i, j, k);
         break;
       }
-      ExDimension.drawYLabelOnAt(g, s, (i - 3) - 3, j, true, style.bMultiLineLabel);
+      ExDimension.drawYLabelOnAt(g, s, (i - DASHEXTENT) - DASHOFFSET, j, true, style.bMultiLineLabel);
     }
   }
 

@@ -20,7 +20,7 @@ public class ExRadarAxis
    * d is a fraction of the radius; 1.0 gives the outer tip.
    */
   public int getX(double d) {
-    return (int)(sin * d + (double)mid.x);
+    return (int)(sin * d + mid.x);
   }
 
   public ExRadarAxis(ExScaleDimension dim, int index, int count, Point mid, int size, String label) {
@@ -30,9 +30,9 @@ public class ExRadarAxis
     this.size = size;
     // Index 0 points straight up (sin 0, cos -1) and axes run clockwise, so with 4 axes index 1
     // points right. Sin and cos are pre-scaled by size.
-    double d = 3.1415926535897931D - (6.2831853071795862D * (double)index) / (double)count;
-    sin = Math.sin(d) * (double)size;
-    cos = Math.cos(d) * (double)size;
+    double angle = Math.PI - (6.2831853071795862D * index) / count;
+    sin = Math.sin(angle) * size;
+    cos = Math.cos(angle) * size;
   }
 
   public void drawLabels(Graphics g) {
@@ -51,7 +51,7 @@ public class ExRadarAxis
   }
 
   public int getY(double d) {
-    return (int)(cos * d + (double)mid.y);
+    return (int)(cos * d + mid.y);
   }
 
   public double getRatio(double d) {
@@ -68,14 +68,14 @@ public class ExRadarAxis
     // drawString positions by baseline. Near-vertical axes push the label a full line past the
     // tip; others move up to half a line up or one and a half lines down.
     if(Math.abs(sin) < 0.001D)
-      k = j + (int)((cos * (double)fontmetrics.getHeight()) / (double)size);
+      k = j + (int)((cos * fontmetrics.getHeight()) / size);
     else
-      k = j + (cos < 0.0D ? (int)((cos * (double)fontmetrics.getHeight()) / 2.0D / (double)size) : (int)((cos * (double)fontmetrics.getHeight()) * 3.0D / 2.0D / (double)size));
+      k = j + (cos < 0.0D ? (int)((cos * fontmetrics.getHeight()) / 2.0D / size) : (int)((cos * fontmetrics.getHeight()) * 3.0D / 2.0D / size));
     int l;
     if(Math.abs(sin) < 0.001D)
       l = i - fontmetrics.stringWidth(label) / 2;
     else
-      l = i + ((sin > 0.0D ? 0 : -fontmetrics.stringWidth(label)) + (int)(((double)fontmetrics.stringWidth("w") * sin) / (double)size));
+      l = i + ((sin > 0.0D ? 0 : -fontmetrics.stringWidth(label)) + (int)((fontmetrics.stringWidth("w") * sin) / size));
     // Near-horizontal axes centre the label vertically on the tip.
     if(Math.abs(cos) < 0.001D)
       k += fontmetrics.getAscent() / 2;

@@ -36,67 +36,67 @@ public class ExScaleDimension extends ExDimension {
 	 * NaN marks the log of the base as not yet computed; LOG() fills it on first use, after a
 	 * constructor has set base. The constructor that takes explicit values keeps base at 10.
 	 */
-	private double blog = Double.longBitsToDouble(0xfff8000000000000L);
+	private double logBase = Double.NaN;
 
 	/** Common factor of 2, 3 and 5 shared by both counts, taken out while their sum exceeds 6. */
-	private static final int nod(int paramInt1, int paramInt2) {
+	private static final int nod(int below, int above) {
 		int i = 1;
-		while ((paramInt1 + paramInt2 > 6) && ((paramInt1 & 0x1) == 0) && ((paramInt2 & 0x1) == 0)) {
-			paramInt1 >>= 1;
-			paramInt2 >>= 1;
+		while ((below + above > DLN) && ((below & 0x1) == 0) && ((above & 0x1) == 0)) {
+			below >>= 1;
+			above >>= 1;
 			i <<= 1;
 		}
-		while ((paramInt1 + paramInt2 > 6) && (paramInt1 % 3 == 0) && (paramInt2 % 3 == 0)) {
-			paramInt1 /= 3;
-			paramInt2 /= 3;
+		while ((below + above > DLN) && (below % 3 == 0) && (above % 3 == 0)) {
+			below /= 3;
+			above /= 3;
 			i *= 3;
 		}
-		while ((paramInt1 + paramInt2 > 6) && (paramInt1 % 5 == 0) && (paramInt2 % 5 == 0)) {
-			paramInt1 /= 5;
-			paramInt2 /= 5;
+		while ((below + above > DLN) && (below % 5 == 0) && (above % 5 == 0)) {
+			below /= 5;
+			above /= 5;
 			i *= 5;
 		}
 		return i;
 	}
-	private void initLogScale(int paramInt, double paramDouble1, double paramDouble2) {
-		paramDouble1 = Math.max(1.0D, paramDouble1);
-		paramDouble2 = Math.max(paramDouble1, paramDouble2);
-		double d1 = Math.floor(LOG(paramDouble2));
-		double d2 = Math.floor(LOG(paramDouble1));
-		// Ends are widened to their leading digit: max 4500 gives 10^d3 = 5000 and min 23 gives
-		// 10^d4 = 20.
-		double d3 = LOG(Math.ceil(paramDouble2 / Math.pow(10.0D, d1))) + d1;
-		double d4 = LOG(Math.floor(paramDouble1 / Math.pow(10.0D, d2))) + d2;
-		this.valueArray = new double[paramInt + 1];
+	private void initLogScale(int steps, double low, double high) {
+		low = Math.max(1.0D, low);
+		high = Math.max(low, high);
+		double highExp = Math.floor(LOG(high));
+		double lowExp = Math.floor(LOG(low));
+		// Ends are widened to their leading digit: max 4500 gives 10^topLog = 5000 and min 23 gives
+		// 10^bottomLog = 20.
+		double topLog = LOG(Math.ceil(high / Math.pow(10.0D, highExp))) + highExp;
+		double bottomLog = LOG(Math.floor(low / Math.pow(10.0D, lowExp))) + lowExp;
+		this.valueArray = new double[steps + 1];
 		this.labelArray = new String[this.valueArray.length];
-		double d5 = Math.pow(10.0D, d3);
-		double d6 = Math.pow(10.0D, d4);
-		double d7 = d6;
-		double d8 = d5 / (this.valueArray.length - 1);
-		double d9 = (d3 - d4) / (this.valueArray.length - 1);
+		double top = Math.pow(10.0D, topLog);
+		double start = Math.pow(10.0D, bottomLog);
+		double bottom = start;
+		double step = top / (this.valueArray.length - 1);
+		double logStep = (topLog - bottomLog) / (this.valueArray.length - 1);
 		// Arithmetic steps start at 0 unless one step is below the low end. With 4 steps on
 		// 20..5000 the values are 20, 1250, 2500, 3750, 5000; the first value is always the low
 		// end.
-		if (d8 < d6) {
-			d8 = (d5 - d6) / (this.valueArray.length - 1);
+		if (step < start) {
+			step = (top - start) / (this.valueArray.length - 1);
 		} else {
-			d6 = 0.0D;
+			start = 0.0D;
 		}
 
 		for (int i = 0; i < this.valueArray.length; i++) {
-			this.valueArray[i] = (i == 0 ? d7 : this.bIsArithmetic ? d6 + i * d8 : Math.pow(10.0D, d4 + i * d9));
-			if (d4 > d3) this.valueArray[i] = (-this.valueArray[i]);
+			this.valueArray[i] = (i == 0 ? bottom : this.bIsArithmetic ? start + i * step : Math.pow(10.0D, bottomLog + i * logStep));
+			if (bottomLog > topLog) this.valueArray[i] = (-this.valueArray[i]);
 			this.valueArray[i] = (Math.round(this.valueArray[i] * 100.0D) / 100.0D);
 			this.labelArray[i] = this.labelFormat.format(this.valueArray[i]);
 		}
 		// On log scales min and max hold exponents, matching the LOG(value) that getPosition
 		// compares against them.
-		this.min = Math.min(d4, d3);
-		this.max = Math.max(d4, d3);
+		this.min = Math.min(bottomLog, topLog);
+		this.max = Math.max(bottomLog, topLog);
 	}
 
-	public int getLabelPosition(int paramInt) {
-		return getPosition(this.valueArray[paramInt]);
+	public int getLabelPosition(int index) {
+		return getPosition(this.valueArray[index]);
 	}
 
 	public boolean isGroupDimension() {
@@ -106,238 +106,236 @@ public class ExScaleDimension extends ExDimension {
 	/**
 	 * Result is in the units of min and max, so on a log scale it is an exponent.
 	 */
-	public double getValue(int paramInt) {
-		return (paramInt - origin()) * (this.max - this.min) / extent() + this.min;
+	public double getValue(int pos) {
+		return (pos - origin()) * (this.max - this.min) / extent() + this.min;
 	}
 
-	public ExScaleDimension(ExAxisStyle paramExAxisStyle, ExNumberFormat paramExNumberFormat, double paramDouble1, double paramDouble2, double paramDouble3) {
-		this.min = paramDouble1;
-		this.max = paramDouble2;
-		this.base = paramDouble3;
-		this.labelFormat = paramExAxisStyle.labelFormat;
-		this.parseFormat = (paramExNumberFormat == null ? this.labelFormat : paramExNumberFormat);
+	public ExScaleDimension(ExAxisStyle style, ExNumberFormat parseFormat, double min, double max, double base) {
+		this.min = min;
+		this.max = max;
+		this.base = base;
+		this.labelFormat = style.labelFormat;
+		this.parseFormat = (parseFormat == null ? this.labelFormat : parseFormat);
 		// A label count of 0 or 1 still yields one interval. A negative min forces a linear scale
 		// because LOG ignores sign.
-		int i = Math.max(1, paramExAxisStyle.labelCount - 1);
-		if ((paramExAxisStyle.scaleType == 0) || (paramDouble1 < 0.0D)) {
+		int i = Math.max(1, style.labelCount - 1);
+		if ((style.scaleType == ExAxisStyle.SCALE_NORMAL) || (min < 0.0D)) {
 			this.bIsLogScale = false;
 			this.bIsArithmetic = false;
-			if ((this.parseFormat.getType() == 5) && (paramDouble1 < paramDouble2)) initDateScale(i, (long)paramDouble1, (long)paramDouble2); else
-				initScale(paramExAxisStyle.labelCount - 1);
-		} else if (paramExAxisStyle.scaleType == 1) {
+			if ((this.parseFormat.getType() == 5) && (min < max)) initDateScale(i, (long)min, (long)max); else
+				initScale(style.labelCount - 1);
+		} else if (style.scaleType == ExAxisStyle.SCALE_LOG_AR) {
 			this.bIsLogScale = true;
 			this.bIsArithmetic = true;
-			initLogScale(i, paramDouble1, paramDouble2);
+			initLogScale(i, min, max);
 		} else {
 			this.bIsLogScale = true;
 			this.bIsArithmetic = false;
-			initLogScale(i, paramDouble1, paramDouble2);
+			initLogScale(i, min, max);
 		}
 	}
 
-	public ExScaleDimension(ExAxisStyle paramExAxisStyle, ExNumberFormat paramExNumberFormat, double paramDouble1, double paramDouble2, double[] paramArrayOfDouble, String[] paramArrayOfString) {
-		this.min = paramDouble1;
-		this.max = paramDouble2;
-		this.labelFormat = paramExAxisStyle.labelFormat;
-		this.parseFormat = (paramExNumberFormat == null ? this.labelFormat : paramExNumberFormat);
-		if ((paramExAxisStyle.scaleType == 0) || (paramDouble1 < 0.0D)) {
+	public ExScaleDimension(ExAxisStyle style, ExNumberFormat parseFormat, double min, double max, double[] values, String[] labels) {
+		this.min = min;
+		this.max = max;
+		this.labelFormat = style.labelFormat;
+		this.parseFormat = (parseFormat == null ? this.labelFormat : parseFormat);
+		if ((style.scaleType == ExAxisStyle.SCALE_NORMAL) || (min < 0.0D)) {
 			this.bIsLogScale = false;
 			this.bIsArithmetic = false;
-		} else if (paramExAxisStyle.scaleType == 1) {
+		} else if (style.scaleType == ExAxisStyle.SCALE_LOG_AR) {
 			this.bIsLogScale = true;
 			this.bIsArithmetic = true;
 		} else {
 			this.bIsLogScale = true;
 			this.bIsArithmetic = false;
 		}
-		this.valueArray = paramArrayOfDouble;
-		if (paramArrayOfString == null) {
-			this.labelArray = new String[paramArrayOfDouble.length];
-			for (int i = 0; i < paramArrayOfDouble.length; i++) {
-				this.labelArray[i] = this.labelFormat.format(paramArrayOfDouble[i]);
+		this.valueArray = values;
+		if (labels == null) {
+			this.labelArray = new String[values.length];
+			for (int i = 0; i < values.length; i++) {
+				this.labelArray[i] = this.labelFormat.format(values[i]);
 			}
-		} else this.labelArray = paramArrayOfString;
+		} else this.labelArray = labels;
 	}
-	private void initDateScale(int paramInt, long paramLong1, long paramLong2) {
-		long l1 = 0L;
-		long l2 = 0L;
+	private void initDateScale(int steps, long from, long to) {
+		long fromUnits = 0L;
+		long toUnits = 0L;
 		// Date-only formats step in whole days; the count is capped at the number of units so no
 		// step is shorter than one unit. A range that one step fewer divides evenly takes one step
 		// fewer, so the last label falls on the maximum: four steps over six days become three of
 		// two days.
-		long l3 = !this.labelFormat.isDateOnly() ? 1L : DayStep;
-		l1 = paramLong1 / l3;
-		l2 = paramLong2 / l3;
-		int i = (int)Math.min(paramInt, l2 - l1);
-		long l5;
-		if (i <= 1) l5 = (l2 - l1); else if ((l2 - l1) % (i - 1) == 0L) l5 = (l2 - l1) / --i; else {
-			l5 = (l2 - l1) / i;
+		long unit = !this.labelFormat.isDateOnly() ? 1L : DayStep;
+		fromUnits = from / unit;
+		toUnits = to / unit;
+		int i = (int)Math.min(steps, toUnits - fromUnits);
+		long unitsPerStep;
+		if (i <= 1) unitsPerStep = (toUnits - fromUnits); else if ((toUnits - fromUnits) % (i - 1) == 0L) unitsPerStep = (toUnits - fromUnits) / --i; else {
+			unitsPerStep = (toUnits - fromUnits) / i;
 		}
-		long l4 = l5 * l3;
+		long step = unitsPerStep * unit;
 		this.valueArray = new double[i + 1];
 		this.labelArray = new String[i + 1];
 		for (int j = 0; j <= i; j++) {
-			this.valueArray[j] = (paramLong1 + l4 * j);
+			this.valueArray[j] = (from + step * j);
 			this.labelArray[j] = this.labelFormat.format(this.valueArray[j]);
 		}
 		// Bounds keep the exact millisecond inputs, not the day-truncated ones.
-		this.min = paramLong1;
-		this.max = paramLong2;
+		this.min = from;
+		this.max = to;
 	}
 
 	public double range() {
 		return this.max - this.min;
 	}
 
-	public final double LOG(double paramDouble) {
-		if (Double.isNaN(this.blog)) this.blog = Math.log(Math.max(this.base, 4.9E-324D));
+	public final double LOG(double value) {
+		if (Double.isNaN(this.logBase)) this.logBase = Math.log(Math.max(this.base, Double.MIN_VALUE));
 		// Sign is ignored and magnitudes below 1 map to 0. With base 10, LOG(1000) = 3 and
 		// LOG(0.5) = 0.
-		return Math.log(Math.max(1.0D, Math.abs(paramDouble))) / this.blog;
+		return Math.log(Math.max(1.0D, Math.abs(value))) / this.logBase;
 	}
 
-	public int getPosition(String paramString) {
-		return getPosition(this.parseFormat.parse(paramString));
+	public int getPosition(String label) {
+		return getPosition(this.parseFormat.parse(label));
 	}
 
-	public int getPosition(double paramDouble) {
-		return origin() + (int)(extent() * ((this.bIsLogScale ? LOG(paramDouble) : paramDouble) - this.min) / (this.max - this.min));
+	public int getPosition(double value) {
+		return origin() + (int)(extent() * ((this.bIsLogScale ? LOG(value) : value) - this.min) / (this.max - this.min));
 	}
 
 	/** Pads both ends to multiples of the given step; returns the label count if it is at most 12, otherwise -1. */
-	private int tryPadding(int paramInt1, int paramInt2, int paramInt3, double paramDouble) {
+	private int tryPadding(int above, int below, int multiple, double unit) {
 		int m = -1;
-		int i = paramInt2 % paramInt3;
-		if (i != 0) i = paramInt3 - i;
-		int j = paramInt1 % paramInt3;
-		if (j != 0) j = paramInt3 - j;
+		int i = below % multiple;
+		if (i != 0) i = multiple - i;
+		int j = above % multiple;
+		if (j != 0) j = multiple - j;
 		int k;
-		if ((k = (paramInt1 + paramInt2 + i + j) / nod(paramInt2 + i, paramInt1 + j)) <= 12) {
-			this.min -= paramDouble * i;
-			this.max += paramDouble * j;
+		if ((k = (above + below + i + j) / nod(below + i, above + j)) <= 12) {
+			this.min -= unit * i;
+			this.max += unit * j;
 			m = k;
 		}
 		return m;
 	}
 
 	/** Divides out factors of 5, 3 and 2 while the step count exceeds 6. */
-	private static final int reduceSteps(int paramInt) {
+	private static final int reduceSteps(int steps) {
 		while (true) {
-			if ((paramInt > 6) && (paramInt % 5 == 0)) {
-				paramInt /= 5;
+			if ((steps > DLN) && (steps % 5 == 0)) {
+				steps /= 5;
 				continue;
 			}
-			if ((paramInt > 6) && (paramInt % 3 == 0)) {
-				paramInt /= 3;
+			if ((steps > DLN) && (steps % 3 == 0)) {
+				steps /= 3;
 				continue;
 			}
-			if ((paramInt <= 6) || ((paramInt & 0x1) != 0)) break;
-			paramInt >>= 1;
+			if ((steps <= DLN) || ((steps & 0x1) != 0)) break;
+			steps >>= 1;
 		}
 
-		return paramInt;
+		return steps;
 	}
 
-	private double ROUND(double paramDouble) {
-		if (this.bIsLogScale) return paramDouble;
+	private double ROUND(double value) {
+		if (this.bIsLogScale) return value;
 		// Snaps to one pixel's worth of value; 2048 pixels is assumed before bounds exist.
-		return ExStringMeasure.ROUND(paramDouble, (this.max - this.min) / Math.abs(this.bounds == null ? 2048 : extent()));
+		return ExStringMeasure.ROUND(value, (this.max - this.min) / Math.abs(this.bounds == null ? 2048 : extent()));
 	}
 
-	private void initScale(int paramInt) {
+	private void initScale(int steps) {
 		// One tenth of the range's power of ten: a range of 350 gives 10.
-		double d1 = this.max > this.min ? Math.pow(10.0D, Math.floor(Math.log(this.max - this.min) / LOG10) - 1.0D) : 1.0D;
-		if (paramInt < 0) {
+		double unit = this.max > this.min ? Math.pow(10.0D, Math.floor(Math.log(this.max - this.min) / LOG10) - 1.0D) : 1.0D;
+		if (steps < 0) {
 			// The 1e-7 tolerance keeps ends already on a multiple from moving a full step.
-			this.max = (Math.ceil(this.max / d1 - 1.0E-07D) * d1);
-			this.min = (Math.floor(this.min / d1 + 1.0E-07D) * d1);
+			this.max = (Math.ceil(this.max / unit - 1.0E-07D) * unit);
+			this.min = (Math.floor(this.min / unit + 1.0E-07D) * unit);
 		}
-		Vector localVector = new Vector();
+		Vector ticks = new Vector();
 		// Zero is always a label; ticks are built outward from it so it stays exact.
 		if ((this.min < 0.0D) && (0.0D < this.max)) {
-			localVector.addElement(new Double(0.0D));
-			if (paramInt < 0) {
-				int n = -(int)(this.min / d1);
-				int i = (int)(this.max / d1);
-				if ((paramInt = (i + n) / nod(n, i)) > 12) {
-					if ((paramInt = tryPadding(i, n, 1, d1)) == -1) if ((paramInt = tryPadding(i, n, 2, d1)) == -1) if ((paramInt = tryPadding(i, n, 3, d1)) == -1) if ((paramInt = tryPadding(i, n, 5, d1)) == -1) paramInt = 6;
+			ticks.addElement(new Double(0.0D));
+			if (steps < 0) {
+				int n = -(int)(this.min / unit);
+				int i = (int)(this.max / unit);
+				if ((steps = (i + n) / nod(n, i)) > 12) {
+					if ((steps = tryPadding(i, n, 1, unit)) == -1) if ((steps = tryPadding(i, n, 2, unit)) == -1) if ((steps = tryPadding(i, n, 3, unit)) == -1) if ((steps = tryPadding(i, n, 5, unit)) == -1) steps = 6;
 				}
 			}
-			if (paramInt <= 2) {
-				localVector.addElement(new Double(this.max));
-				localVector.insertElementAt(new Double(this.min), 0);
+			if (steps <= 2) {
+				ticks.addElement(new Double(this.max));
+				ticks.insertElementAt(new Double(this.min), 0);
 			} else {
 				// Splits intervals between the sides by share of the range. For -30..70 with 5
 				// intervals, n = 1 and i = 4, the step is max(17.5, 30) = 30, and labels are
 				// -30..90.
-				double d2 = paramInt * -this.min / (this.max - this.min);
-				double d3 = paramInt * this.max / (this.max - this.min);
+				double belowShare = steps * -this.min / (this.max - this.min);
+				double aboveShare = steps * this.max / (this.max - this.min);
 				int n;
 				int i;
-				if (d2 < 1.0D) {
+				if (belowShare < 1.0D) {
 					n = 1;
-					i = paramInt - 1;
-				} else if (d3 < 1.0D) {
-					n = paramInt - 1;
+					i = steps - 1;
+				} else if (aboveShare < 1.0D) {
+					n = steps - 1;
 					i = 1;
 				} else {
-					double d4 = d3 - (int)d3;
-					double d5 = d2 - (int)d2;
-					if (d4 + d5 < 0.1D) {
-						n = (int)Math.round(d2);
-						i = (int)Math.round(d3);
+					double aboveFraction = aboveShare - (int)aboveShare;
+					double belowFraction = belowShare - (int)belowShare;
+					if (aboveFraction + belowFraction < 0.1D) {
+						n = (int)Math.round(belowShare);
+						i = (int)Math.round(aboveShare);
 					} else {
-						if (d4 >= d5) {
-							i = (int)Math.ceil(d3);
-							n = (int)Math.floor(d2);
+						if (aboveFraction >= belowFraction) {
+							i = (int)Math.ceil(aboveShare);
+							n = (int)Math.floor(belowShare);
 						} else {
-							i = (int)Math.floor(d3);
-							n = (int)Math.ceil(d2);
+							i = (int)Math.floor(aboveShare);
+							n = (int)Math.ceil(belowShare);
 						}
 					}
 				}
-				double d6 = Math.max(this.max / i, -this.min / n);
-				if (d6 != 0.0D) {
-					this.min = (Math.floor(this.min / d6) * d6);
-					this.max = (Math.ceil(this.max / d6) * d6);
-					for (double d7 = d6; d7 <= this.max; d7 += d6) {
-						localVector.addElement(new Double(d7));
+				double step = Math.max(this.max / i, -this.min / n);
+				if (step != 0.0D) {
+					this.min = (Math.floor(this.min / step) * step);
+					this.max = (Math.ceil(this.max / step) * step);
+					for (double tick = step; tick <= this.max; tick += step) {
+						ticks.addElement(new Double(tick));
 					}
-					for (double d7 = -d6; d7 >= this.min; d7 -= d6) {
-						localVector.insertElementAt(new Double(d7), 0);
+					for (double tick = -step; tick >= this.min; tick -= step) {
+						ticks.insertElementAt(new Double(tick), 0);
 					}
 				}
 			}
 		} else {
-			if (paramInt < 0) {
-				if ((paramInt = reduceSteps((int)((this.max - this.min) / d1 + 1.0E-06D))) > 12) if ((paramInt = reduceSteps((int)((this.max - this.min) / d1 + 1.0E-06D) + 1)) <= 12) {
+			if (steps < 0) {
+				if ((steps = reduceSteps((int)((this.max - this.min) / unit + 1.0E-06D))) > 12) if ((steps = reduceSteps((int)((this.max - this.min) / unit + 1.0E-06D) + 1)) <= 12) {
 					// Adds one unit on the end away from zero.
-					if (this.max <= 0.0D) this.min -= d1; else this.max += d1;
+					if (this.max <= 0.0D) this.min -= unit; else this.max += unit;
 				} else {
 					// Otherwise aligns the end away from zero to the other end's offset within a
 					// block of 10 units.
-					double d2 = this.min - (int)(this.min / d1 / 10.0D) * d1 * 10.0D;
-					double d3 = this.max - (int)(this.max / d1 / 10.0D) * d1 * 10.0D;
+					double minOffset = this.min - (int)(this.min / unit / 10.0D) * unit * 10.0D;
+					double maxOffset = this.max - (int)(this.max / unit / 10.0D) * unit * 10.0D;
 					if (this.min >= 0.0D) {
-						this.max += (d3 < d2 ? 0.0D : 10.0D * d1) + d2 - d3;
+						this.max += (maxOffset < minOffset ? 0.0D : 10.0D * unit) + minOffset - maxOffset;
 					} else {
-						this.min += ((d3 < d2 ? 0.0D : -10.0D * d1) + d3 - d2);
+						this.min += ((maxOffset < minOffset ? 0.0D : -10.0D * unit) + maxOffset - minOffset);
 					}
-					if ((paramInt = reduceSteps((int)((this.max - this.min) / d1))) > 12) paramInt = 5;
+					if ((steps = reduceSteps((int)((this.max - this.min) / unit))) > 12) steps = 5;
 				}
 			}
-			double d2 = (this.max - this.min) / paramInt;
-			for (int i = 0; i <= paramInt; i++) {
-				localVector.addElement(new Double(ROUND(this.min + i * d2)));
+			double step = (this.max - this.min) / steps;
+			for (int i = 0; i <= steps; i++) {
+				ticks.addElement(new Double(ROUND(this.min + i * step)));
 			}
 		}
-		this.valueArray = new double[localVector.size()];
+		this.valueArray = new double[ticks.size()];
 		this.labelArray = new String[this.valueArray.length];
-		for (int j = 0; j < localVector.size(); j++) {
-			this.valueArray[j] = (((Double)localVector.elementAt(j)).doubleValue());
+		for (int j = 0; j < ticks.size(); j++) {
+			this.valueArray[j] = (((Double)ticks.elementAt(j)).doubleValue());
 			this.labelArray[j] = this.labelFormat.format(this.valueArray[j]);
 		}
-		this.min = this.min;
-		this.max = this.max;
 	}
 }
