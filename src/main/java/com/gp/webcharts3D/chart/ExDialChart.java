@@ -11,16 +11,16 @@ import java.awt.Graphics;
 import java.awt.Insets;
 
 /**
- * 仪表图表类。
+ * Dial chart.
  *
  */
 public class ExDialChart extends ExDiagramChart
 {
-	// 开始角度,如果是3d是-60。如果是2d则为0。
+	// Start angle: -60 in 3D, 0 in 2D.
 	private int startAngle = -60;
-	// 扇形角度,如果是3d是300。如果是2d则为180。
+	// Sweep angle: 300 in 3D, 180 in 2D.
 	private int sweepAngle = 300;
-	// 指针半径。
+	// Needle hub radius.
 	private int rsize = 12; 	
 	/**
 	 * Dial range. draw() sets it from the y axis bounds, then widens it to cover every non-NaN
@@ -77,14 +77,14 @@ public class ExDialChart extends ExDiagramChart
 		}
 	}
 	/**
-	 * 绘制仪表图表。
-	 * @param g Graphics 用于绘图。
+	 * Draws the dial chart.
+	 * @param g the Graphics to draw on.
 	 */
 	public void draw(Graphics g)
 	{
-		// 调用父类的内部方法用于初始化状态。
+		// The superclass sets up the state.
 		super.draw(g);
-		// 根据是否是3d。来设定角度参数。
+		// The angles depend on whether the chart is 3D.
 		if (!styles.bIs3D)
 		{
 			// Flat dial: a half circle from the left end (0 + 180), over the top, to the right.
@@ -96,14 +96,14 @@ public class ExDialChart extends ExDiagramChart
 			startAngle = -60;
 			sweepAngle = 300;
 		}
-		// 最小值。
+		// Minimum.
 		min = styles.yAxis.min();
-		// 最大值。
+		// Maximum.
 		max = styles.yAxis.max();
-		// 查找开始绘制的行。
+		// The row to draw.
 		int nRow = Math.max(0, getRowSelection());
 
-		// 取所有值中最小值和最大值。
+		// Widen to the smallest and largest value of the row.
 		for (int col = 0; col < getColCount(); col++)
 		{
 			// NaN cells leave min and max unchanged.
@@ -113,19 +113,19 @@ public class ExDialChart extends ExDiagramChart
 		// A row of equal values (all 0 on the default 0..0 axis) keeps a dial of 100 units.
 		if (max <= min)
 			max = min + 100D;
-		// 定义绘制边界。
+		// Drawing margins.
 		Insets insets = new Insets(0, 0, 0, 0);
-		// 字体尺寸对象。
+		// Font metrics.
 		FontMetrics fontmetrics = g.getFontMetrics();
-		// 计算边界宽度。
+		// Margin sizes.
 		insets.top = fontmetrics.getHeight();
 		// The bottom margin leaves room for the hub, which reaches rsize below the center.
 		insets.bottom = insets.top + rsize;
-		// 定义扇形的步进角度。
+		// Angle step of the sweep.
 		double step = (sweepAngle * Math.PI) / 1800D;
-		// 计算弧度角。
+		// Sweep in radians.
 		double sweep = (sweepAngle * Math.PI) / 180D;
-		// 计算扇形和刻度的边界。
+		// The left margin fits the widest scale label.
 		for (double angle = 0.0D; angle <= sweep - step; angle += step)
 			insets.left = Math
 					.max(
@@ -134,29 +134,29 @@ public class ExDialChart extends ExDiagramChart
 									.stringWidth(styles.yAxis.labelFormat
 											.format((max - min)
 													* (angle / sweep) + min)));
-		// 左边增加间距并为右边指定同样的宽度。
+		// Add spacing on the left and give the right the same width.
 		insets.left += 8;
 		// Equal margins keep the dial centered. maxSin is how far the arc ends drop below the
 		// center, in radii: 0 for the flat dial (height = width/2), about 0.866 for 3D (height
 		// about 0.93 × width).
 		insets.right = insets.left;
-		// 弧形两端的最大正弦值,用于计算图表高度。
+		// The larger sine of the arc ends, for the chart height.
 		double maxSin = Math.max(Math.sin(((startAngle + 180) * Math.PI) / 180D), 
 				Math.sin(((startAngle + 180 + sweepAngle) * Math.PI) / 180D));
-		// 画图面积的宽度。
+		// Width of the drawing area.
 		double chartWidth = viewBounds.width - insets.left - insets.right;
-		// 画图面积的高度。
+		// Height of the drawing area.
 		double chartHeight = ((double) (viewBounds.width) - insets.left - insets.right)
 				/ 2D * (1.0D + maxSin);
-		// 如果画图面积的高度大于面板高度。
+		// If the drawing area is taller than the panel,
 		if (chartHeight > viewBounds.height - insets.top - insets.bottom)
 		{
-			// 则将高度限制为可用高度。
+			// limit it to the available height
 			chartHeight = viewBounds.height - insets.top - insets.bottom;
-			// 调整图表宽度为了保持圆形。
+			// and narrow the chart to keep the dial round.
 			chartWidth = ((chartHeight / (1.0D + maxSin)) * 2D);
 		}
-		// 绘制出仪表图。
+		// Draw the dial.
 		drawDial(g, viewBounds.x + insets.left, viewBounds.y + insets.top,
 				(int) chartWidth, (int) chartHeight, nRow);
 	}
@@ -274,7 +274,7 @@ public class ExDialChart extends ExDiagramChart
 				dx = base.x / length;
 				dy = base.y / length;
 			}
-			// 逐步缩小指针底边以绘制渐变。
+			// Shrink the needle base step by step to draw the gradient.
 			for (int shade = 0; length > shade; shade++)
 			{
 				g.setColor(ExShapeDescription.GetGradientColor(

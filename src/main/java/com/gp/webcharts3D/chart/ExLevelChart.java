@@ -36,7 +36,7 @@ public class ExLevelChart extends ExDiagramChart
 		if (start < end)
 			start += 2;
 		int barY = start;
-		// 从起点向终点方向绘制,直到越过终点。
+		// Draw from start toward end until past end.
 		do
 		{
 			// Stops once barY is on the other side of end from start. If start equals end, one
