@@ -14,19 +14,19 @@ public class Ex3DClusterEnumeration extends Ex3DDefaultEnumeration {
 		this.bMajorRowMinorCol = false;
 		super.initialize();
 	}
-	public Ex3DClusterEnumeration(Ex3DDiagram paramEx3DDiagram, int paramInt1, ExIntSequenceEnumeration paramExIntSequenceEnumeration1, ExIntSequenceEnumeration paramExIntSequenceEnumeration2, ExAxisStyle paramExAxisStyle1, ExAxisStyle paramExAxisStyle2, int paramInt2) {
-		super(paramEx3DDiagram, paramInt1, paramExIntSequenceEnumeration1, paramExIntSequenceEnumeration2, paramExAxisStyle1, paramExAxisStyle2, paramInt2);
+	public Ex3DClusterEnumeration(Ex3DDiagram chart, int zIndex, ExIntSequenceEnumeration rows, ExIntSequenceEnumeration cols, ExAxisStyle style, ExAxisStyle style2, int placeStyle) {
+		super(chart, zIndex, rows, cols, style, style2, placeStyle);
 	}
 	protected boolean isClustered() {
 		return true;
 	}
-	protected void adjustBounds(int paramInt1, int paramInt2, ExRectangle paramExRectangle) {
-		int i = this.rows.seq.indexOf(paramInt1);
+	protected void adjustBounds(int row, int col, ExRectangle elementBounds) {
+		int slot = this.rows.seq.indexOf(row);
 		// Keeps a tenth of the slot free on each side and splits the rest among rows. For width
 		// 100 and 4 rows, each gets 20, and row index 2 starts at x + 50.
-		int j = paramExRectangle.width / 10;
-		paramExRectangle.width = (paramExRectangle.width - 2 * j) / Math.max(1, this.rows.size());
-		paramExRectangle.x += paramExRectangle.width * i + j;
+		int margin = elementBounds.width / 10;
+		elementBounds.width = (elementBounds.width - 2 * margin) / Math.max(1, this.rows.size());
+		elementBounds.x += elementBounds.width * slot + margin;
 	}
 
 	/**

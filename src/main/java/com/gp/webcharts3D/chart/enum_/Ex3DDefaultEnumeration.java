@@ -244,11 +244,11 @@ public class Ex3DDefaultEnumeration implements Serializable
 		return this.valueAt(row, col);
 	}
 
-	protected void adjustBounds(int x, int y, ExRectangle elementBounds)
+	protected void adjustBounds(int row, int col, ExRectangle elementBounds)
 	{
 		if (this.chart.zAxis != null)
 		{
-			int depth = this.rows.seq.indexOf(x);
+			int depth = this.rows.seq.indexOf(row);
 			// Each row steps one depth unit along the 3D vector. Position 2 with dx=5 and dy=3
 			// moves the bounds by (10, -6).
 			elementBounds.translate(dx * depth, -dy * depth);
@@ -306,11 +306,11 @@ public class Ex3DDefaultEnumeration implements Serializable
 		return this.rows.size();
 	}
 
-	private double getRatio(int i, double y)
+	private double getRatio(int row, double y)
 	{
 		// Fraction of the axis extreme left above the value. y=25 with maxY=100 gives 0.75, and
 		// y=-10 with minY=-40 also gives 0.75. Zero gives 1.
-		if (this.chart.styles.getHasSecondYAxisAt(i))
+		if (this.chart.styles.getHasSecondYAxisAt(row))
 		{
 			//positive or zero 
 			if (y > 0)

@@ -7,6 +7,7 @@ import com.gp.webcharts3D.chart.ExDiagramChart;
 import com.gp.webcharts3D.chart.shape.Ex3DDiagramElement;
 import com.gp.webcharts3D.chart.shape.Ex3DRangeElement;
 import com.gp.webcharts3D.model.ExAxisStyle;
+import com.gp.webcharts3D.model.ExChartStyle;
 import com.gp.webcharts3D.util.ExIntSequenceEnumeration;
 
 import java.awt.Graphics;
@@ -98,7 +99,7 @@ public class Ex3DRangeEnumeration extends Ex3DDefaultEnumeration
 	protected boolean isClustered()
 	{
 		// Reads the chart-wide place style; the placeStyle field is always 0 here.
-		return this.chart.styles.placeStyle == 1;
+		return this.chart.styles.placeStyle == ExChartStyle.PLS_CLUSTERED;
 	}
 
 	public void drawChart(Graphics g)
@@ -109,13 +110,13 @@ public class Ex3DRangeEnumeration extends Ex3DDefaultEnumeration
 			getEx3DDiagramElementAt(this.rows.min(), colsE.nextElement()).draw(g, 2);
 	}
 
-	protected void adjustBounds(int x, int y, ExRectangle elementBounds) 
+	protected void adjustBounds(int row, int col, ExRectangle elementBounds) 
 	{
 		if (this.isClustered())
 		{
 			// Integer division. With width 100 and 4 rows, sp=10 and each slot is (100-20)/4=20;
 			// row 8 gives offset 2, so x moves by 50.
-			int offset = x / this.rows.size();
+			int offset = row / this.rows.size();
 			//clustered?
 			int sp = elementBounds.width / 10;
 			elementBounds.width = (elementBounds.width - 2 * sp) / Math.max(1, this.rows.size());

@@ -5,6 +5,7 @@ import com.gp.webcharts3D.awt.ExRectangle;
 import com.gp.webcharts3D.chart.Ex3DDiagram;
 import com.gp.webcharts3D.chart.axis.ExScaleDimension;
 import com.gp.webcharts3D.model.ExAxisStyle;
+import com.gp.webcharts3D.model.ExChartStyle;
 import com.gp.webcharts3D.util.ExArraySorter;
 import com.gp.webcharts3D.util.ExIntSequenceEnumeration;
 import com.gp.webcharts3D.util.ExSimpleSortOrder;
@@ -42,7 +43,7 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
                 // first drops them.
                 if (rowEnum.hasNextElement() ||
                         isShapeEnumeration() == false)
-                    shapes[shapeIndexAt(k, i)].ignore_TOP_BOTTOM();
+                    shapes[shapeIndexAt(k, i)].ignoreTopBottom();
                 shapes[shapeIndexAt(k, i)].initialize();
             }
         }
@@ -52,17 +53,17 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
      * Row 0 and non-shape charts take the base class bottom; the other rows start at the stored
      * running sum.
      */
-    protected double bottomValueAt(int i, int j) {
-        if (i == 0 || isShapeEnumeration() == false)
-            return super.bottomValueAt(i, j);
-        return bottoms[shapeIndexAt(i, j)];
+    protected double bottomValueAt(int row, int col) {
+        if (row == 0 || isShapeEnumeration() == false)
+            return super.bottomValueAt(row, col);
+        return bottoms[shapeIndexAt(row, col)];
     }
 
     /**
      * All rows share the lowest row's scale, because stacked segments have to be measured on one
      * axis.
      */
-    protected ExScaleDimension getYDimensionAt(int i) {
+    protected ExScaleDimension getYDimensionAt(int row) {
         return super.getYDimensionAt(rows.min());
     }
 
@@ -92,7 +93,7 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
                     value = Math.abs(value);
                 // Percent stacking example: values 2, -3, 5 give a total of 10, bottoms 0, 0.2,
                 // 0.5 and content 0.2, 0.5, 1.0. NaN values add nothing.
-                if (placeStyle == 3) {
+                if (placeStyle == ExChartStyle.PLS_PERCENT) {
                     bottoms[shapeIndexAt(j, i)] = total;
                     if (!Double.isNaN(value))
                         total += Math.abs(value);
@@ -111,7 +112,7 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
             }
             // rowEnum is already at its end here, so walking it backwards visits every row without
             // a reset.
-            if (placeStyle == 3 && total != 0.0D) {
+            if (placeStyle == ExChartStyle.PLS_PERCENT && total != 0.0D) {
                 // scale the column to fractions of its total; an empty column stays at 0
                 while (rowEnum.hasPrevElement()) {
                     int shapeIndex = shapeIndexAt(rowEnum.prevElement(), i);
@@ -135,22 +136,22 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
      * front-most, wins. Part 1 of a column is tested before part 0. Returns null when nothing is
      * hit.
      */
-    public Point findElement(int i, int j) {
+    public Point findElement(int x, int y) {
         ExIntSequenceEnumeration colEnum = cols.copy().toEnd();
         while (colEnum.hasPrevElement()) { 
-            int k = colEnum.prevElement();
-            ExIntSequenceEnumeration rowEnum = rowsAt(k).toEnd();
-            while (rowEnum.hasPrevElement()) { 
-                int l = rowEnum.prevElement();
-                if (getEx3DDiagramElementAt(l, k).contains(i, j, 1))
-                    return new Point(l, k);
-            } 
-
-            rowEnum = rowsAt(k).toEnd();
+            int col = colEnum.prevElement();
+            ExIntSequenceEnumeration rowEnum = rowsAt(col).toEnd();
             while (rowEnum.hasPrevElement()) { 
                 int row = rowEnum.prevElement();
-                if (getEx3DDiagramElementAt(row, k).contains(i, j, 0))
-                    return new Point(row, k);
+                if (getEx3DDiagramElementAt(row, col).contains(x, y, 1))
+                    return new Point(row, col);
+            } 
+
+            rowEnum = rowsAt(col).toEnd();
+            while (rowEnum.hasPrevElement()) { 
+                int row = rowEnum.prevElement();
+                if (getEx3DDiagramElementAt(row, col).contains(x, y, 0))
+                    return new Point(row, col);
             } 
         } 
         return null;
@@ -159,33 +160,32 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
     /**
      * Returns the top of the stacked segment, not the raw value.
      */
-    protected double valueAt(int i, int j) {
-        int k = shapeIndexAt(i, j);
-        return content[k];
+    protected double valueAt(int row, int col) {
+        return content[shapeIndexAt(row, col)];
     }
 
-    protected void adjustBounds(int i, int j, ExRectangle rect1) {}
+    protected void adjustBounds(int row, int col, ExRectangle elementBounds) {}
 
     /**
      * For percent stacking this is the segment's own share, content minus bottom. Row 0 starts at
      * 0, so its content is used directly.
      */
-    protected double displayValueAt(int i, int j) {
-        if (placeStyle != 3)
-            return super.valueAt(i, j);
+    protected double displayValueAt(int row, int col) {
+        if (placeStyle != ExChartStyle.PLS_PERCENT)
+            return super.valueAt(row, col);
 
-        int k = shapeIndexAt(i, j);
-        if (i == 0)
+        int k = shapeIndexAt(row, col);
+        if (row == 0)
                return content[k];
         else
                return content[k] - bottoms[k];
     }
 
-    public Ex3DStackedEnumeration(Ex3DDiagram stackedChart, int placeStyle,
-            ExIntSequenceEnumeration columns, ExIntSequenceEnumeration rows,
-            ExAxisStyle xaxiss, ExAxisStyle yaxiss, int i1) {
-        super(stackedChart, placeStyle, columns, rows, xaxiss,
-                yaxiss, i1);
+    public Ex3DStackedEnumeration(Ex3DDiagram chart, int zIndex,
+            ExIntSequenceEnumeration rows, ExIntSequenceEnumeration cols,
+            ExAxisStyle style, ExAxisStyle style2, int placeStyle) {
+        super(chart, zIndex, rows, cols, style,
+                style2, placeStyle);
     }
 
     /**
@@ -205,19 +205,19 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
         }
     }
 
-    public void buildImageMap(ExImageMap imap1) {
+    public void buildImageMap(ExImageMap imageMap) {
         // Reversed maps are built in the same front-to-back order that findElement uses.
-        if (imap1.bIsReversed) {
+        if (imageMap.bIsReversed) {
             ExIntSequenceEnumeration enumeration = cols.copy().toEnd();
             while (enumeration.hasPrevElement()) { 
                 int i = enumeration.prevElement();
                 ExIntSequenceEnumeration rowEnum = rowsAt(i).toEnd();
                 while (rowEnum.hasPrevElement()) 
-                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imap1, 1);
+                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imageMap, 1);
 
                 rowEnum = rowsAt(i).toEnd();
                 while (rowEnum.hasPrevElement()) 
-                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imap1, 0);
+                    getEx3DDiagramElementAt(rowEnum.prevElement(), i).imap(imageMap, 0);
             }
             return;
         }
@@ -227,11 +227,11 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
             int i = enumeration.nextElement();
             ExIntSequenceEnumeration rowEnum = rowsAt(i);
             while (rowEnum.hasNextElement()) 
-                getEx3DDiagramElementAt(rowEnum.nextElement(), i).imap(imap1, 0);
+                getEx3DDiagramElementAt(rowEnum.nextElement(), i).imap(imageMap, 0);
 
             rowEnum = rowsAt(i);
             while (rowEnum.hasNextElement()) 
-                getEx3DDiagramElementAt(rowEnum.nextElement(), i).imap(imap1, 1);
+                getEx3DDiagramElementAt(rowEnum.nextElement(), i).imap(imageMap, 1);
         }
     }
 
@@ -255,11 +255,11 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
      * Orders a column's rows by ascending stacked top value. The returned enumeration is a fresh
      * copy that callers may consume.
      */
-    private ExIntSequenceEnumeration rowsAt(int i) {
+    private ExIntSequenceEnumeration rowsAt(int col) {
         ExArraySorter sorter = new ExArraySorter();
         Double array[] = new Double[rows.size()];
         for (int k = 0; k < array.length; k++) 
-            array[k] = new Double(valueAt(rows.elementAt(k), i));
+            array[k] = new Double(valueAt(rows.elementAt(k), col));
 
         sorter.contents(array);
         sorter.setCompanion();
@@ -285,12 +285,12 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
         if (isShapeEnumeration() == false) {
             enumeration.setReverse(true);
         } else {
-            boolean flag = false;
+            boolean reverse = false;
             if (chart.styles.bIsRotated)
-                flag = chart.GetZExtentX() < 0 != chart.yAxis.bIsReversed;
+                reverse = chart.GetZExtentX() < 0 != chart.yAxis.bIsReversed;
             else
-                flag = chart.GetZExtentY() < 0 != chart.yAxis.bIsReversed;
-            enumeration.setReverse(flag);
+                reverse = chart.GetZExtentY() < 0 != chart.yAxis.bIsReversed;
+            enumeration.setReverse(reverse);
         }
         // Rewinds so callers can start with nextElement.
         enumeration.reset();

@@ -14,8 +14,8 @@ final class ExPieArc extends ExPieNativeArc {
      */
     Polygon points = new Polygon();
 
-    public ExPieArc(ExPieOval oval1, int i, int j) {
-        super(oval1, i, j);
+    public ExPieArc(ExPieOval oval, int start, int sweep) {
+        super(oval, start, sweep);
     }
 
     public int getExternalStopY() {
@@ -72,11 +72,11 @@ final class ExPieArc extends ExPieNativeArc {
         return points.npoints;
     }
 
-    public void translate(int i, int j) {
-        super.translate(i, j);
+    public void translate(int dx, int dy) {
+        super.translate(dx, dy);
         for (int k = 0; k < points.npoints; k++) {
-            points.xpoints[k] += i;
-            points.ypoints[k] += j;
+            points.xpoints[k] += dx;
+            points.ypoints[k] += dy;
         }
 
     }
@@ -85,13 +85,13 @@ final class ExPieArc extends ExPieNativeArc {
      * The center point is removed again by decrementing npoints, so the cached outline stays an
      * open arc for later calls.
      */
-    public void fill(Graphics g, int depth, int placeStyle) {
+    public void fill(Graphics g, int depth, int quadrant) {
         buildPolygon();
         // temporarily close the arc at the oval center
         points.addPoint(oval.cx(), oval.cy());
         g.fillPolygon(points);
         points.npoints--;
-        fillSide(g, depth, placeStyle);
+        fillSide(g, depth, quadrant);
     }
 
     /**
@@ -107,7 +107,7 @@ final class ExPieArc extends ExPieNativeArc {
      * Fills wedges from the center over every two outline points, each in its own gradient shade.
      * With 6 points the wedges span 0-2, 2-4 and 4-5.
      */
-    public void fill3D(Graphics g, int i, int j, int k, int l, int i1) {
+    public void fill3D(Graphics g, int offset, int range, int quadrant, int paintStyle, int depth) {
         buildPolygon();
         Color color = g.getColor();
         Polygon polygon = new Polygon();
@@ -117,19 +117,19 @@ final class ExPieArc extends ExPieNativeArc {
             if (index >= points.npoints - 1)
                 break;
            g.setColor(ExShapeDescription.GetGradientColor(color,
-        		   index + i, j, l));
+        		   index + offset, range, paintStyle));
            polygon.npoints = 0;
            int next = Math.min(points.npoints - 1, index + step);
            polygon.addPoint(points.xpoints[index], points.ypoints[index]);
            polygon.addPoint(points.xpoints[next], points.ypoints[next]);
            polygon.addPoint(oval.cx(), oval.cy());
            g.fillPolygon(polygon);
-           if (i1 > 0 && (k == 3 || k == 2)) {
-               // Keeps the two outline points and adds them shifted down by i1 in reverse order,
+           if (depth > 0 && (quadrant == 3 || quadrant == 2)) {
+               // Keeps the two outline points and adds them shifted down by depth in reverse order,
                // forming the side strip as a four-point shape.
                polygon.npoints = 2;
-             polygon.addPoint(polygon.xpoints[1], polygon.ypoints[1] + i1);
-             polygon.addPoint(polygon.xpoints[0], polygon.ypoints[0] + i1);
+             polygon.addPoint(polygon.xpoints[1], polygon.ypoints[1] + depth);
+             polygon.addPoint(polygon.xpoints[0], polygon.ypoints[0] + depth);
              g.fillPolygon(polygon);
            }
           index += step;

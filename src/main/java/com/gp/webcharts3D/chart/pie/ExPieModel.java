@@ -165,15 +165,15 @@ public class ExPieModel
 			int q1 = ExPieOval.quadrant(start)+1;
 			int q2 = ExPieOval.quadrant(stop)+1;
 			int count = 0;
-			int[] s = new int[q2-q1+1];
-			int[] angle = new int[q2-q1+1];
+			int[] sweeps = new int[q2-q1+1];
+			int[] starts = new int[q2-q1+1];
 			// Each part ends at the next multiple of 90 or at stop. norm keeps the difference in
 			// range, and zero-length parts are dropped.
 			for (int q = q1; q <= q2; q++) {
 				int da = ExPieOval.norm(Math.min(q*90, stop) - start);
 				if (da != 0) {
-					s[count] = da;
-					angle[count] = start;
+					sweeps[count] = da;
+					starts[count] = start;
 					count++;
 				}
 				start += da;
@@ -182,8 +182,8 @@ public class ExPieModel
 			for (int j = 0; j < count; j++) {
 				// Part code: 0 for a whole slice, 1 for the first part, 2 for the last, 3 for a
 				// middle part.
-				int p = count==1?0:(j==0?1:(j==(count-1)?2:3));
-				ExPieSlice item = new ExPieSlice(slice.index, ExPieOval.norm(angle[j]), s[j], slice.offset, p);
+				int pos = count==1?ExPieSlice.SINGLE:(j==0?ExPieSlice.FIRST:(j==(count-1)?ExPieSlice.LAST:ExPieSlice.MIDDLE));
+				ExPieSlice item = new ExPieSlice(slice.index, ExPieOval.norm(starts[j]), sweeps[j], slice.offset, pos);
 				item.prev = prev;
 				if (prev != null) {
 					prev.next = item;
@@ -249,12 +249,12 @@ public class ExPieModel
 	 */
 	private final static boolean compare(ExPieSlice slice1, ExPieSlice slice2)
 	{
-		int d1 = ExPieOval.quadrant(slice1.middle)%4;
-		int d2 = ExPieOval.quadrant(slice2.middle)%4;
-		if (d1 != d2) {
-			switch (d1) {
+		int q1 = ExPieOval.quadrant(slice1.middle)%4;
+		int q2 = ExPieOval.quadrant(slice2.middle)%4;
+		if (q1 != q2) {
+			switch (q1) {
 				case 0:
-					if (d2 == 1) {
+					if (q2 == 1) {
 						if (Math.abs(slice1.middle-270) < Math.abs(slice2.middle-270)) {
 							return true;
 						}
@@ -267,7 +267,7 @@ public class ExPieModel
 					}
 					return true;
 				case 2:
-					if (d2 == 3) {
+					if (q2 == 3) {
 						if (compare(slice2, slice1)) {
 							return false;
 						}
@@ -275,7 +275,7 @@ public class ExPieModel
 					}
 					return false;
 				case 3:
-					if (d2 == 2) {
+					if (q2 == 2) {
 						if (slice1.middle < 180-slice2.middle) {
 							return true;
 						}
@@ -286,7 +286,7 @@ public class ExPieModel
 					break;
 			}
 		}
-		if (d1 == 2 || d1 == 1) {
+		if (q1 == 2 || q1 == 1) {
 			if (slice1.middle < slice2.middle) {
 				return true;
 			}
@@ -354,14 +354,14 @@ public class ExPieModel
 	 */
 	private void buildBounds(Graphics g, int x, int y, int width, int height) {
 		if (chart.styles.dlStyle != 0) {
-			final int STUB = 8;
+			final int MIN_WIDTH = 8;
 			FontMetrics fm = null;
 			if (chart.styles.font != null) {
 				fm = g.getFontMetrics(chart.styles.font.getFont());
 			} else {
 				fm = g.getFontMetrics();
 			}
-			int labelWidth = STUB; 
+			int labelWidth = MIN_WIDTH; 
 			int labelHeight = fm.getHeight() + 2;
 			for (int i = 0; i < chart.getColCount(); i++) {
 				labelWidth = Math.max(labelWidth, ExStringMeasure.stringWidth(fm, getDataLabelAt(i)));

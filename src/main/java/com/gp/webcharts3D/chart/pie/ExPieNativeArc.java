@@ -47,7 +47,7 @@ public class ExPieNativeArc extends ExPieElement
 	 * fillArc covers one pixel less than drawArc at the same size, so the fill grows by one to
 	 * meet the outline.
 	 */
-	public void fill(Graphics g, int d, int stub) {
+	public void fill(Graphics g, int depth, int quadrant) {
 		g.fillArc(
 			oval.x(),
 			oval.y(),
@@ -55,7 +55,7 @@ public class ExPieNativeArc extends ExPieElement
 			oval.height()+1,
 			startAngle,
 			sweepAngle);
-		fillSide(g, d, stub);
+		fillSide(g, depth, quadrant);
 	}
 
 	public final boolean contains(int x, int y) {
@@ -104,17 +104,17 @@ public class ExPieNativeArc extends ExPieElement
 	
 	/**
 	 * Draws one gradient-coloured triangle to the centre per degree, and the final step snaps to
-	 * the sweep end. Sweeps under 2 draw nothing. Side faces are added only for parts 2 and 3, and
+	 * the sweep end. Sweeps under 2 draw nothing. Side faces are added only for quadrants 2 and 3, and
 	 * only when depth is positive.
 	 */
-	public void fill3D(Graphics g, int offset, int oy, int part, int paintStyle, int depth) {
+	public void fill3D(Graphics g, int offset, int range, int quadrant, int paintStyle, int depth) {
 		Color c = g.getColor();
 		Polygon poly = new Polygon();
 		int step = 1;
 		int x1 = oval.pointXAt(startAngle);
 		int y1 = oval.pointYAt(startAngle);
 		for (int i = step; i < sweepAngle; i+=step) {
-			g.setColor(ExShapeDescription.GetGradientColor(c, offset+i, oy, paintStyle));
+			g.setColor(ExShapeDescription.GetGradientColor(c, offset+i, range, paintStyle));
 			int x2, y2;
 			int angle = i >= (sweepAngle - step)?sweepAngle:i;
 			angle = startAngle+angle;
@@ -125,7 +125,7 @@ public class ExPieNativeArc extends ExPieElement
 			poly.addPoint(x2, y2);
 			poly.addPoint(oval.cx(), oval.cy());
 			g.fillPolygon(poly);
-			if (depth > 0 && (part == 3 || part == 2)) {
+			if (depth > 0 && (quadrant == 3 || quadrant == 2)) {
 				// Keeps the two rim points and appends them lowered by depth, which gives the side
 				// quad.
 				poly.npoints = 2;

@@ -56,9 +56,9 @@ final class ExPieNut extends ExPieElement
 		internal.translate(dx, dy);
 	}
 
-	public void fill(Graphics g, int d, int stub) {
+	public void fill(Graphics g, int depth, int quadrant) {
 		g.fillPolygon(getPolygon());
-		fillSide(g, d, stub);
+		fillSide(g, depth, quadrant);
 	}
 	
 	/**
@@ -142,7 +142,7 @@ final class ExPieNut extends ExPieElement
 	 * outer one. With 40 outer and 20 inner points, k=10 maps to j=5. The last quad snaps both
 	 * indices to their final points, and both rims start at index 0.
 	 */
-	public void fill3D(Graphics g, int offset, int oy, int part, int paintStyle, int depth) {
+	public void fill3D(Graphics g, int offset, int range, int quadrant, int paintStyle, int depth) {
 		buildPolygon();
 		Color c = g.getColor();
 		Polygon poly = new Polygon();
@@ -158,16 +158,16 @@ final class ExPieNut extends ExPieElement
 				k = i;
 				j = k*internal.points.npoints/external.points.npoints; 
 			}
-			g.setColor(ExShapeDescription.GetGradientColor(c, k+offset, oy, paintStyle));
+			g.setColor(ExShapeDescription.GetGradientColor(c, k+offset, range, paintStyle));
 			poly.npoints = 0;
 			poly.addPoint(internal.points.xpoints[xint1], internal.points.ypoints[yint1]);
 			poly.addPoint(external.points.xpoints[xnew], external.points.ypoints[ynew]);
 			poly.addPoint(external.points.xpoints[k], external.points.ypoints[k]);
 			poly.addPoint(internal.points.xpoints[j], internal.points.ypoints[j]);
 			g.fillPolygon(poly);
-			// With depth, parts 2 and 3 get an outer side face and other parts an inner one.
+			// With depth, quadrants 2 and 3 get an outer side face and other quadrants an inner one.
 			if (depth > 0) {
-				if (part == 3 || part == 2) {
+				if (quadrant == 3 || quadrant == 2) {
 					poly.xpoints[0] = external.points.xpoints[xnew];
 					poly.ypoints[0] = external.points.ypoints[ynew];
 					poly.xpoints[1] = external.points.xpoints[k];

@@ -13,7 +13,7 @@ public final class ExPieOval extends Polygon {
 	private int cy;
 	private int rx;
 	private int ry;
-	private int mangle;
+	private int cornerAngle;
 
 	/**
 	 * Builds the points of one quarter of the ellipse (midpoint algorithm),
@@ -24,7 +24,7 @@ public final class ExPieOval extends Polygon {
 		// rebuild here.
 		if (npoints != 0)
 			return;
-		int jj=0;
+		int x=0;
 		int y = ry;
 		int a2 = rx * rx;
 		int b2 = ry * ry;
@@ -35,31 +35,31 @@ public final class ExPieOval extends Polygon {
 		int stopX = (int) (a2 / Math.sqrt(a2 + b2));
 		// Angle of the bounding box corner, for example 37 for rx 4 and ry 3. indexOf searches by
 		// y below this angle and by x above it.
-		mangle = (int) Math.round(Math.atan((double)ry / rx)  * 180. / Math.PI);
+		cornerAngle = (int) Math.round(Math.atan((double)ry / rx)  * 180. / Math.PI);
 		int dx = 0;
 		int dy = a2 * y;
-		while (jj < stopX) {
+		while (x < stopX) {
 			while (d > 0) {
 				d -= dy + dy - a2;
 				--y;
 				dy -= a2;
 			}
-			jj++;
+			x++;
 			dx += b2;
 			d += dx + dx + b2;
-			addPoint(jj, y);
+			addPoint(x, y);
 		}
 		// Points run from (0, ry) at 90 degrees, index 0, toward the x axis at the last index.
 		while (y >= 0) {
 			while (d < 0) {
 				d += dx + dx + b2;
-				jj++;
+				x++;
 				dx += b2;
 			}
 			--y;
 			dy -= a2;
 			d -= dy + dy - a2;
-			addPoint(jj, y);
+			addPoint(x, y);
 		}
 	}
 
@@ -176,7 +176,7 @@ public final class ExPieOval extends Polygon {
 		res.cy = cy + dy;
 		res.rx = rx;
 		res.ry = ry;
-		res.mangle = mangle;
+		res.cornerAngle = cornerAngle;
 		res.xpoints = this.xpoints;
 		res.ypoints = this.ypoints;
 		res.npoints = this.npoints;
@@ -237,7 +237,7 @@ public final class ExPieOval extends Polygon {
 	 */
 	private int indexOf(int angle) {
 		// The angle must be 0..90. Near 0 the rim is almost vertical and many points share one x,
-		// so the search goes by y. Above mangle it goes by x. Within the run of points between the
+		// so the search goes by y. Above cornerAngle it goes by x. Within the run of points between the
 		// floor and ceiling of the exact coordinate, the index is interpolated by the fraction.
 		int index;
 		if (angle == 0)
@@ -245,7 +245,7 @@ public final class ExPieOval extends Polygon {
 		else if (angle == 90)
 			index = 0;
 		else
-			if (angle < mangle) {
+			if (angle < cornerAngle) {
 				double y = ry * sin(angle);
 				int hi = (int) Math.ceil(y);
 				int lo = (int) Math.floor(y);
@@ -314,16 +314,16 @@ public final class ExPieOval extends Polygon {
 		int size = i1 - i2 + 1;
 		// Arrays grow to exactly the size needed.
 		if (p.xpoints.length - p.npoints < size) {
-			int[] npoints = new int[size + p.npoints];
+			int[] grown = new int[size + p.npoints];
 			if (p.npoints > 0)
-				System.arraycopy(p.xpoints, 0, npoints, 0, p.npoints);
-			p.xpoints = npoints;
+				System.arraycopy(p.xpoints, 0, grown, 0, p.npoints);
+			p.xpoints = grown;
 		}
 		if (p.ypoints.length - p.npoints < size) {
-			int[] npoints = new int[size + p.npoints];
+			int[] grown = new int[size + p.npoints];
 			if (p.npoints > 0)
-				System.arraycopy(p.ypoints, 0, npoints, 0, p.npoints);
-			p.ypoints = npoints;
+				System.arraycopy(p.ypoints, 0, grown, 0, p.npoints);
+			p.ypoints = grown;
 		}
 		if (reversed) {
 			i1 = p.npoints + size - 1;

@@ -65,12 +65,12 @@ public final class ExPieSlice implements Serializable {
 	 * prebind must run first because it sets the offset used here. Both ovals move by the same
 	 * amount, so inner and outer rims stay together.
 	 */
-	void bind(ExPieOval bounds, ExPieOval interior, boolean arcstyle) {
+	void bind(ExPieOval bounds, ExPieOval interior, boolean nativeArc) {
 		if (offset != null && (offset.x != 0 || offset.y != 0)) {
 			bounds = bounds.translated(offset.x, offset.y);
 			interior = interior == null ? null : interior.translated(offset.x, offset.y);
 		}
-		arc = interior == null ? arcstyle ? (ExPieElement) new ExPieNativeArc(bounds, start, angle) : new ExPieArc(bounds, start, angle) : new ExPieNut(bounds, interior, start, angle);
+		arc = interior == null ? nativeArc ? (ExPieElement) new ExPieNativeArc(bounds, start, angle) : new ExPieArc(bounds, start, angle) : new ExPieNut(bounds, interior, start, angle);
 	}
 
 	public final void draw2D(Graphics g, Color color, int gstyle) {

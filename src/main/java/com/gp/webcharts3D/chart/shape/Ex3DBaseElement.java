@@ -68,7 +68,7 @@ public class Ex3DBaseElement implements Serializable
   }
 
   /** The following bodies and areas leave out their top and bottom faces (stacked segments). */
-  public void ignore_TOP_BOTTOM()
+  public void ignoreTopBottom()
   {
     bIgnoreTopBottom = true;
   }

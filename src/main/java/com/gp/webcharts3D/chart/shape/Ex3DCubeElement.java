@@ -30,7 +30,7 @@ public class Ex3DCubeElement extends Ex3DDiagramElement {
 				tratio = 0;
 				bratio = 1;
 			case 9 :
-				style |= 0xF000000;
+				style |= OUTLINE;
 				initialize_square();
 				break;
 
@@ -60,7 +60,7 @@ public class Ex3DCubeElement extends Ex3DDiagramElement {
 			bounds.x += bounds.width / 6;
 			bounds.width = bounds.width * 2 / 3;
 		}
-		style = 0x400000 | (getPaintStyle() == 0 || getPaintStyle() == 1 ? 0xF000000 : 0);
+		style = GRADIENT | (getPaintStyle() == 0 || getPaintStyle() == 1 ? OUTLINE : 0);
 		bratio = 1;
 		tratio = 0;
 	}
@@ -71,7 +71,7 @@ public class Ex3DCubeElement extends Ex3DDiagramElement {
 		double unitRatio = (double) (dx) / (diagram.viewBounds.width + Math.abs(dx));
 		double lratio = (dx >= 0 ? (1. - unitRatio) : 1.) / 2;
 		double tailratio = (dx < 0 ? (-1. - unitRatio) : -1.) / 2;
-		style |= 0x800000;
+		style |= FILL;
 		style |= diagram.styles.getPaintStyleAt(rowIndex) == 1 ? 0x100000 : 0;
 		if (diagram.styles.getShapeStyleAt(rowIndex) == 1) {
 			addCubeShape(bounds, bIsBottomVisible, style, tailratio, lratio, true);
@@ -88,7 +88,7 @@ public class Ex3DCubeElement extends Ex3DDiagramElement {
 		int x = bounds.x + bounds.width / 2;
 		int y = bounds.y + bounds.height / 2;
 		ExCircle circle = new ExCircle(x, y, w);
-		addShape(circle, (getPaintStyle() == 0 ? 0x200000 : 0x400000), Ex3DBaseElement.MakeGradient(
+		addShape(circle, (getPaintStyle() == 0 ? LINE : GRADIENT), Ex3DBaseElement.MakeGradient(
 				diagram.GetZRatioX(), diagram.GetZRatioY()));
 	}
 
@@ -102,22 +102,22 @@ public class Ex3DCubeElement extends Ex3DDiagramElement {
 		style |= (int) (dy >= 0 ? oval.maxBX : oval.minBX) & 0xFFF;
 		// Packs minAX into the low 16 bits and maxAX into the high 16 bits: 10 and 50 give
 		// 0x0032000A.
-		int cor = ((int) oval.minAX & 0xFFFF) | (((int) oval.maxAX << 16) & 0xFFFF0000);
+		int xBounds = ((int) oval.minAX & 0xFFFF) | (((int) oval.maxAX << 16) & 0xFFFF0000);
 		switch (diagram.styles.getShapeStyleAt(rowIndex)) {
 			case 5 :
-				addShape(piebase, style | 0x4000, cor);
+				addShape(piebase, style | 0x4000, xBounds);
 				break;
 			case 7 :
-				addShape(piebase, style | 0x4000, cor);
+				addShape(piebase, style | 0x4000, xBounds);
 				if (!bIsBottomVisible)
-					addShape(oval.oval.copy().translated(0, -bounds.height), 0x800000
-							| (getPaintStyle() == 0 ? 0xF800000 : 0x10000));
+					addShape(oval.oval.copy().translated(0, -bounds.height), FILL
+							| (getPaintStyle() == 0 ? 0xF800000 : DARKER));
 				break;
 			case 11 :
-				addShape(piebase, style | 0x4000 | 0x800000, cor);
+				addShape(piebase, style | 0x4000 | FILL, xBounds);
 				if (oval.ptop != null && !bIsBottomVisible)
-					addShape(oval.ptop, 0x800000 | (getPaintStyle() == 0 ? 0xF800000
-							: 0x10000));
+					addShape(oval.ptop, FILL | (getPaintStyle() == 0 ? 0xF800000
+							: DARKER));
 				// Style 11 adds the bottom oval only when bratio is 1 and the bottom is visible;
 				// styles 5 and 7 add it whenever the bottom is visible.
 				if (bratio != 1 || !bIsBottomVisible)

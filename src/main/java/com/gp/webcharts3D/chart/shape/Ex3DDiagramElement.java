@@ -149,8 +149,7 @@ public abstract class Ex3DDiagramElement extends Ex3DBaseElement {
 			default :
 				return null;
 			case 1 :
-				ExPolygon trendline = spline.newLinearRegression();
-				return trendline;
+				return spline.newLinearRegression();
 			case 2 :
 				spline = spline.getMovingAverage();
 				return spline;

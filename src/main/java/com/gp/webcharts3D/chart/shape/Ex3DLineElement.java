@@ -13,38 +13,38 @@ public class Ex3DLineElement extends Ex3DDiagramElement {
 		if (bounds == null)
 			return;
 		// Neighbor positions may be null; the shape methods treat null as an open end.
-		ExPoint yp1 = (getPrevElement(rowIndex) == null ? null : getPrevElement(rowIndex).getPosition());
-		ExPoint yp2 = (getNextElement(rowIndex) == null ? null : getNextElement(rowIndex).getPosition());
+		ExPoint prev = (getPrevElement(rowIndex) == null ? null : getPrevElement(rowIndex).getPosition());
+		ExPoint next = (getNextElement(rowIndex) == null ? null : getNextElement(rowIndex).getPosition());
 		switch (diagram.styles.getShapeStyleAt(rowIndex)) {
 			case 8 :
-				step(yp1, yp2);
+				step(prev, next);
 				break;
 			case 2 :
-				line(yp1, yp2, diagram.styles.thickness);
+				line(prev, next, diagram.styles.thickness);
 				break;
 			case 6 :
-				curve(yp1, yp2);
+				curve(prev, next);
 				break;
 			case 4 :
-				area(yp1, yp2);
+				area(prev, next);
 				break;
 			case 10 :
 				addDataPoint(new ExPoint(bounds.x + bounds.width / 2, bounds.y));
 				break;
 			case 20 :
-				surface(yp1, yp2);
+				surface(prev, next);
 				break;
 		}
 	}
 
-	private void step(ExPoint yp1, ExPoint yp2) {
+	private void step(ExPoint prev, ExPoint next) {
 		// The neighbor order is swapped when rotation matches a non-negative width, so the step
 		// runs the right way.
 		boolean bIsLeft = diagram.styles.bIsRotated == (bounds.width >= 0);
-		ExPoint pp1 = bIsLeft ? yp2 : yp1;
-		ExPoint pp2 = bIsLeft ? yp1 : yp2;
+		ExPoint from = bIsLeft ? next : prev;
+		ExPoint to = bIsLeft ? prev : next;
 		boolean bIsRight = ((dx >= 0) == (bounds.width >= 0));
-		addStepShape(bounds, pp1, pp2, bIsRight, diagram.styles.thickness);
+		addStepShape(bounds, from, to, bIsRight, diagram.styles.thickness);
 	}
 
 	private Ex3DDiagramElement getPrevElement(int row) {
@@ -52,13 +52,13 @@ public class Ex3DLineElement extends Ex3DDiagramElement {
 		return diagram.getElementAt(row, colIndex - ((diagram.styles.reverse & 1) == 0 ? 1 : -1));
 	}
 
-	public void line(ExPoint yp1, ExPoint yp2, int thickness) {
+	public void line(ExPoint prev, ExPoint next, int thickness) {
 		ExPoint center = getPosition();
-		if (yp1 != null)
-			yp1 = yp1.translatedBy(center).scaledBy(0.5);
-		if (yp2 != null)
-			yp2 = yp2.translatedBy(center).scaledBy(0.5);
-		addLineShape(center, yp1, yp2, thickness, bIsPositiveView);
+		if (prev != null)
+			prev = prev.translatedBy(center).scaledBy(0.5);
+		if (next != null)
+			next = next.translatedBy(center).scaledBy(0.5);
+		addLineShape(center, prev, next, thickness, bIsPositiveView);
 		if (!is3D())
 			addDataPoint(center);
 	}
@@ -88,33 +88,33 @@ public class Ex3DLineElement extends Ex3DDiagramElement {
 	 */
 	private Vector produceCurve() {
 		Vector vec = new Vector();
-		int ii = 0;
-		int jj = 0;
+		int start = 0;
+		int end = 0;
 		double[] x = new double[colCount()];
 		double[] y = new double[colCount()];
-		while (jj < colCount()) {
-			for (; ii < colCount(); ii++) // search first point
-				if (diagram.getElementAt(rowIndex, ii).getPosition() != null)
+		while (end < colCount()) {
+			for (; start < colCount(); start++) // search first point
+				if (diagram.getElementAt(rowIndex, start).getPosition() != null)
 					break;
-			for (jj = ii; jj < colCount(); jj++) {
-				ExPoint position = diagram.getElementAt(rowIndex, jj).getPosition();
+			for (end = start; end < colCount(); end++) {
+				ExPoint position = diagram.getElementAt(rowIndex, end).getPosition();
 				if (position == null)
 					break;
-				x[jj - ii] = position.x;
-				y[jj - ii] = position.y;
+				x[end - start] = position.x;
+				y[end - start] = position.y;
 			}
 			// No positioned point is left, so the scan ends.
-			if (jj == ii)
+			if (end == start)
 				break;
-			double dx[] = new double[jj - ii];
+			double dx[] = new double[end - start];
 			System.arraycopy(x, 0, dx, 0, dx.length);
-			double dy[] = new double[jj - ii];
+			double dy[] = new double[end - start];
 			System.arraycopy(y, 0, dy, 0, dy.length);
 			// Checking for a trailing NaN stops a doubled separator after a one-point run, which
 			// adds no points.
 			if (!vec.isEmpty() && !((Double) vec.lastElement()).isNaN()) {
-				vec.addElement(new Double(Double.longBitsToDouble(0xFFF8000000000000L)));
-				vec.addElement(new Double(Double.longBitsToDouble(0xFFF8000000000000L)));
+				vec.addElement(new Double(Double.NaN));
+				vec.addElement(new Double(Double.NaN));
 			}
 			if (dx.length > 2)
 				ExPolygon.newSmoothCurve(vec, dx, dy); // fills vec
@@ -124,58 +124,58 @@ public class Ex3DLineElement extends Ex3DDiagramElement {
 				vec.addElement(new Double(dx[1]));
 				vec.addElement(new Double(dy[1]));
 			}
-			// Column jj has no position, so the next search moves past it.
-			ii = jj;
+			// Column end has no position, so the next search moves past it.
+			start = end;
 		}
 		return vec;
 	}
 
-	public void area(ExPoint yp1, ExPoint yp2) {
+	public void area(ExPoint prev, ExPoint next) {
 		ExPoint center = getPosition();
-		if (yp1 != null)
-			yp1 = yp1.translatedBy(center).scaledBy(0.5);
-		if (yp2 != null)
-			yp2 = yp2.translatedBy(center).scaledBy(0.5);
-		addAreaShape(center, yp1, yp2, bounds.y + bounds.height, bIsBottomVisible, bIsPositiveView);
+		if (prev != null)
+			prev = prev.translatedBy(center).scaledBy(0.5);
+		if (next != null)
+			next = next.translatedBy(center).scaledBy(0.5);
+		addAreaShape(center, prev, next, bounds.y + bounds.height, bIsBottomVisible, bIsPositiveView);
 	}
 
-	public void curve(ExPoint yp1, ExPoint yp2) {
+	public void curve(ExPoint prev, ExPoint next) {
 		int x = bounds.x + bounds.width / 2;
 		// This element covers half the span to each neighbor: x=100 and a previous x of 60 give
 		// fromX=80.
-		int fromX = yp1 == null ? x : (int) (x + yp1.x) / 2;
-		int toX = yp2 == null ? x : (int) (x + yp2.x) / 2;
+		int fromX = prev == null ? x : (int) (x + prev.x) / 2;
+		int toX = next == null ? x : (int) (x + next.x) / 2;
 		Vector vec = getCurve();
 		Vector newvec = new Vector();
 		if (vec.size() == 0)
 			return;
-		boolean b2 = false;
-		boolean b3 = between(vec.elementAt(0), fromX, toX);
+		boolean prevIn = false;
+		boolean thisIn = between(vec.elementAt(0), fromX, toX);
 		// Walks x,y pairs, since jj also steps inside the body; a pair is kept if it, the pair
 		// before or the pair after is in range, which overlaps one point into each neighbor's
 		// span.
 		for (int jj = 0; jj < vec.size() - 3; ++jj) {
-			boolean b4 = between(vec.elementAt(jj + 2), fromX, toX);
-			if (b2 || b3 || b4) {
+			boolean nextIn = between(vec.elementAt(jj + 2), fromX, toX);
+			if (prevIn || thisIn || nextIn) {
 				newvec.addElement(vec.elementAt(jj));
 				newvec.addElement(vec.elementAt(jj + 1));
 			}
-			b2 = b3;
-			b3 = b4;
+			prevIn = thisIn;
+			thisIn = nextIn;
 			++jj;
 		}
 		// The loop stops before the last pair, so that pair is checked here.
-		if (b2 || b3) {
+		if (prevIn || thisIn) {
 			newvec.addElement(vec.elementAt(vec.size() - 2));
 			newvec.addElement(vec.elementAt(vec.size() - 1));
 		}
-		double[] x1 = new double[newvec.size() / 2];
-		double[] y1 = new double[newvec.size() / 2];
+		double[] xs = new double[newvec.size() / 2];
+		double[] ys = new double[newvec.size() / 2];
 		for (int jj = 0; jj < newvec.size(); jj += 2) {
-			x1[jj / 2] = ((Double) newvec.elementAt(jj)).doubleValue();
-			y1[jj / 2] = ((Double) newvec.elementAt(jj + 1)).doubleValue();
+			xs[jj / 2] = ((Double) newvec.elementAt(jj)).doubleValue();
+			ys[jj / 2] = ((Double) newvec.elementAt(jj + 1)).doubleValue();
 		}
-		addCurveShape(bounds, x1, y1, diagram.styles.thickness, bIsPositiveView, yp1 == null, yp2 == null);
+		addCurveShape(bounds, xs, ys, diagram.styles.thickness, bIsPositiveView, prev == null, next == null);
 		if (!is3D() || diagram.styles.thickness == 0) {
 			addDataPoint(new ExPoint(bounds.x + (bounds.width >> 1), bounds.y));
 		}
@@ -190,21 +190,21 @@ public class Ex3DLineElement extends Ex3DDiagramElement {
 		return (Vector) session.get(key);
 	}
 
-	public void surface(ExPoint yp1, ExPoint yp2) {
+	public void surface(ExPoint prev, ExPoint next) {
 		// Each row fills the quads between itself and the previous row, so row 0 draws nothing; a
 		// quad with a corner without a position (no value) is left out.
 		if (rowIndex == 0)
 			return;
 		ExPoint yu = diagram.getElementAt(rowIndex, colIndex).getPosition();
 		ExPoint ul = diagram.getElementAt(rowIndex - 1, colIndex).getPosition();
-		if (yp1 != null && ul != null && getPrevElement(rowIndex - 1).getPosition() != null) {
+		if (prev != null && ul != null && getPrevElement(rowIndex - 1).getPosition() != null) {
 			ExPoint top = getPrevElement(rowIndex - 1).getPosition().middle(ul);
-			ExPoint left = yp1.middle(yu);
+			ExPoint left = prev.middle(yu);
 			surface(top, ul, left, yu, 0xD000000);
 		}
-		if (yp2 != null && ul != null && getNextElement(rowIndex - 1).getPosition() != null) {
+		if (next != null && ul != null && getNextElement(rowIndex - 1).getPosition() != null) {
 			ExPoint top = getNextElement(rowIndex - 1).getPosition().middle(ul);
-			ExPoint right = yp2.middle(yu);
+			ExPoint right = next.middle(yu);
 			surface(ul, top, yu, right, 0x7000000);
 		}
 	}
@@ -212,7 +212,7 @@ public class Ex3DLineElement extends Ex3DDiagramElement {
 	private void surface(ExPoint ul, ExPoint ur, ExPoint bl, ExPoint br, int style) {
 		ExPolygon spline = new ExPolygon();
 		spline.append(ul).append(ur).append(br).append(bl);
-		ExShapeDescription shape = new ExShapeDescription(spline, style | 0x800000, 0);
+		ExShapeDescription shape = new ExShapeDescription(spline, style | FILL, 0);
 		// Every patch takes row 0's color, whatever the row.
 		shape.color = diagram.diagramForeColorAt(0);
 		addShape(shape);

@@ -94,9 +94,8 @@ public class ExShapeDescription
       }
     }
     // Each channel keeps only its low 8 bits, and alpha is always 0xFF.
-    int val = 0xFF000000 | ( redFinal & 0xff ) << 16
+    return 0xFF000000 | ( redFinal & 0xff ) << 16
         | ( greenFinal & 0xff ) << 8 | blueFinal & 0xff;
-    return val;
   }
 
   public static Color GetGradientColor( Color rgb, int pos, int range, int gradient )
@@ -208,7 +207,7 @@ public class ExShapeDescription
   }
 
   protected static void FillOval( Graphics g, ExPath ps, Color rgb,
-      int flags, int param1, int param2, boolean r, Rectangle bounds,
+      int flags, int lowBound, int highBound, boolean r, Rectangle bounds,
       int paintStyle, int MaxColor )
   {
     if( ps.length == 0 )
@@ -218,10 +217,10 @@ public class ExShapeDescription
     int centre = flags & 0xFFF;
     if( centre > 0x7FF )
       centre -= 0x1000;
-    if( param1 > 0x7FFF )
-      param1 -= 0x10000;
-    if( param2 > 0x7FFF )
-      param2 -= 0x10000;
+    if( lowBound > 0x7FFF )
+      lowBound -= 0x10000;
+    if( highBound > 0x7FFF )
+      highBound -= 0x10000;
 
     Color rgbo = g.getColor();
     // The Flash back end gets the outline colour and three stops taken at the far end, the middle
@@ -252,10 +251,10 @@ public class ExShapeDescription
       int t2 = ps.path.npoints - 1 - (int) ( si * ( k - 1 ) );
       double dst = r ? ( ps.path.ypoints[ f1 ] - bounds.x - centre )
           : ( ps.path.xpoints[ f1 ] - bounds.x - centre );
-      // Normalises the position to 0 at param1, 1 at centre and 2 at param2. The colour position
-      // 128*dst over range 256 therefore peaks at the centre. Example: param1 0, centre 50, param2
-      // 150, point 50 past centre: dst = 1 + 50/100 = 1.5, colour pos 192.
-      dst = 1.0 + dst / ( dst < 0 ? centre - param1 : param2 - centre );
+      // Normalises the position to 0 at lowBound, 1 at centre and 2 at highBound. The colour
+      // position 128*dst over range 256 therefore peaks at the centre. Example: lowBound 0, centre
+      // 50, highBound 150, point 50 past centre: dst = 1 + 50/100 = 1.5, colour pos 192.
+      dst = 1.0 + dst / ( dst < 0 ? centre - lowBound : highBound - centre );
       g.setColor( GetGradientColor( rgbo, (int) ( 256.0 * dst / 2.0 ), 256,
           paintStyle ) );
       g.fillPolygon( new ExPolygon().append( ps.path.xpoints[ f1 ],
@@ -379,7 +378,7 @@ public class ExShapeDescription
     int dxid = dxd2 - ( dyd2 >> 1 );
     int ddxid = dyd2 - ( dxd2 >> 1 );
 
-    boolean O = false, Od = false;
+    boolean firstDone = false, secondDone = false;
     int MC = Math.max( dx2, dy2 ), MR = Math.max( dxd2, dyd2 );
     // error terms that keep the two edges advancing in step
     int syncOd = MC - ( MR >> 1 );
@@ -400,9 +399,9 @@ public class ExShapeDescription
     // The edge with the longer doubled span (MC or MR) takes several steps per pass, re-entering
     // its inner loop while its sync term stays negative, so both edges reach their ends together.
     // The loop ends only when both edges are done.
-    while( !O || !Od )
+    while( !firstDone || !secondDone )
     {
-      if( !O )
+      if( !firstDone )
       {
         while( true )
         {
@@ -415,7 +414,7 @@ public class ExShapeDescription
             }
             yo += yi;
             d += dx2;
-            O = yo == yd3;
+            firstDone = yo == yd3;
           }
           else
           {
@@ -426,9 +425,9 @@ public class ExShapeDescription
             }
             xo += xi;
             dd += dy2;
-            O = xo == xd3;
+            firstDone = xo == xd3;
           }
-          if( !O && MC > MR )
+          if( !firstDone && MC > MR )
           {
             syncO += MR;
             if( syncO < 0 )
@@ -438,7 +437,7 @@ public class ExShapeDescription
           break;
         }
       }
-      if( !Od )
+      if( !secondDone )
       {
         while( true )
         {
@@ -451,7 +450,7 @@ public class ExShapeDescription
             }
             y += yid;
             dxid += dxd2;
-            Od = y == yd2;
+            secondDone = y == yd2;
           }
           else
           {
@@ -462,9 +461,9 @@ public class ExShapeDescription
             }
             x += xid;
             ddxid += dyd2;
-            Od = x == xd2;
+            secondDone = x == xd2;
           }
-          if( !Od && MC < MR )
+          if( !secondDone && MC < MR )
           {
             syncOd += MC;
             if( syncOd < 0 )
@@ -1126,18 +1125,18 @@ public class ExShapeDescription
       {
         g.setColor( getGradientColor( rgb, i, dx, cf, ct, paintStyle ) );
         ExPolygon poly = new ExPolygon();
-        int i1 = 0;
-        while( i1 < figure.npoints >> 1 )
+        int point = 0;
+        while( point < figure.npoints >> 1 )
         {
-          poly.addPoint( figure.xpoints[ i1 ] + i, figure.ypoints[ i1 ]
+          poly.addPoint( figure.xpoints[ point ] + i, figure.ypoints[ point ]
               + i * dy / dx );
-          i1++;
+          point++;
         }
-        i1--;
+        point--;
         // The last band is clamped to the full span so that it ends on the far edge.
         int n = ( Math.abs( i + step ) < Math.abs( dx ) ) ? ( i
             + step ) : dx;
-        for( int k = i1; k >= 0; k-- )
+        for( int k = point; k >= 0; k-- )
           poly.addPoint( figure.xpoints[ k ] + n, figure.ypoints[ k ]
               + n * dy / dx );
         g.fillPolygon( poly );
@@ -1150,17 +1149,17 @@ public class ExShapeDescription
       {
         g.setColor( getGradientColor( rgb, i, dy, cf, ct, paintStyle ) );
         ExPolygon poly = new ExPolygon();
-        int i1 = 0;
-        while( i1 < figure.npoints >> 1 )
+        int point = 0;
+        while( point < figure.npoints >> 1 )
         {
-          poly.addPoint( figure.xpoints[ i1 ] + i * dx / dy,
-              figure.ypoints[ i1 ] + i );
-          i1++;
+          poly.addPoint( figure.xpoints[ point ] + i * dx / dy,
+              figure.ypoints[ point ] + i );
+          point++;
         }
-        i1--;
+        point--;
         int n = ( Math.abs( i + step ) < Math.abs( dy ) ) ? ( i
             + step ) : dy;
-        for( int k = i1; k >= 0; k-- )
+        for( int k = point; k >= 0; k-- )
           poly.addPoint( figure.xpoints[ k ] + n * dx / dy,
               figure.ypoints[ k ] + n );
         g.fillPolygon( poly );
@@ -1175,7 +1174,7 @@ public class ExShapeDescription
   public boolean contains( Ex3DDiagramElement el, int gx, int gy, int layer )
   {
     // 0x8000 excludes the shape from hit testing
-    if( shape == null || isSet( 0x8000 ) || !belongs( layer ) )
+    if( shape == null || isSet( Ex3DBaseElement.NOHIT ) || !belongs( layer ) )
       return false;
     if( shape.contains( gx, gy ) || shape.onborder( gx, gy ) )
       return true;
@@ -1230,10 +1229,10 @@ public class ExShapeDescription
       rgb = isSet( 0x80000 ) ? el.diagram.styles.backColor : el.foreColor;
     switch( flags & 0xF0000 )
     {
-    case 0x10000:
+    case Ex3DBaseElement.DARKER:
       rgb = rgb.darker();
       break;
-    case 0x20000:
+    case Ex3DBaseElement.BRIGHTER:
       rgb = rgb.brighter();
       break;
     case 0x30000:
@@ -1259,7 +1258,7 @@ public class ExShapeDescription
     // Bits 0xF000000 choose the outline. 0 draws nothing and 0x7000000 draws a polyline. 0xF000000
     // draws the full outline except on Flash, where fill passes the outline colour to the Flash
     // call instead. Other values pick sides by the bits below.
-    int type = flags & 0xF000000;
+    int type = flags & Ex3DBaseElement.OUTLINE;
     if( type == 0 )
       return;
     if( type == 0x7000000 )
@@ -1267,7 +1266,7 @@ public class ExShapeDescription
       drawPolyline( g );
       return;
     }
-    if( type == 0xF000000 )
+    if( type == Ex3DBaseElement.OUTLINE )
     {
       if( !( g instanceof ExFlashAPI ) )
         drawPolygon( g );
@@ -1286,7 +1285,7 @@ public class ExShapeDescription
       // the closing segment. Otherwise side i is polygon edge i, skipped when the polygon has
       // fewer points.
       if( ( flags & 0x1000000 << i ) != 0 )
-        if( isSet( 0x20000000 ) )
+        if( isSet( Ex3DBaseElement.PATH ) )
         {
           ExPolygon subRect = new ExPolygon();
           switch( i )
@@ -1344,8 +1343,8 @@ public class ExShapeDescription
       return;
     }
     Color rgb = null;
-    int type = flags & 0xF000000;
-    if( type == 0xF000000 && el.getStyles().bDrawOutline )
+    int type = flags & Ex3DBaseElement.OUTLINE;
+    if( type == Ex3DBaseElement.OUTLINE && el.getStyles().bDrawOutline )
       rgb = el.diagram.styles.foreground;
     boolean r = el.diagram.styles.bIsRotated;
     ExRectangle bounds = el.bounds;
@@ -1355,9 +1354,9 @@ public class ExShapeDescription
     // With none of the 0xF00000 fill bits set, nothing is filled.
     if( ( flags & 0xF00000 ) == 0 )
       return;
-    if( isSet( 0x200000 ) )
+    if( isSet( Ex3DBaseElement.LINE ) )
     {
-      if( isSet( 0x800000 ) )
+      if( isSet( Ex3DBaseElement.FILL ) )
         shape.fill( g );
       drawPolyline( g );
       return;
@@ -1397,11 +1396,11 @@ public class ExShapeDescription
       // bit in the flags field itself, so it stays off for every later call.
       if( ( g instanceof ExFlashAPI )
           && ( flags & 0x40000000 ) == 0
-          && isSet( 0x400000 ) )
-        flags &= ~0x800000;
-      if( isSet( 0x800000 ) )
+          && isSet( Ex3DBaseElement.GRADIENT ) )
+        flags &= ~Ex3DBaseElement.FILL;
+      if( isSet( Ex3DBaseElement.FILL ) )
         shape.fill( g );
-      if( isSet( 0x400000 ) )
+      if( isSet( Ex3DBaseElement.GRADIENT ) )
       {
         // param packs two fractions: the low 16 bits give the start and the high 16 bits give the
         // end, each divided by 0xFFFF. So 0xFFFF is 1.0 and 0x8000 is about 0.5. For circles the
@@ -1413,7 +1412,7 @@ public class ExShapeDescription
               paintStyle, MaxColor );
         else if( shape instanceof ExPath )
         {
-          if( isSet( 0x20000000 ) )
+          if( isSet( Ex3DBaseElement.PATH ) )
             FillPath( g, (ExPath) shape, flags, cf1, ct1,
                 paintStyle, MaxColor );
           else
@@ -1423,7 +1422,7 @@ public class ExShapeDescription
         }
         else
         {
-          if( isSet( 0x20000000 ) )
+          if( isSet( Ex3DBaseElement.PATH ) )
             FGShapePath( g, shape.asPolygon(), cf1, ct1, paintStyle,
                 MaxColor );
           else if( shape instanceof ExRectangle )
@@ -1446,7 +1445,7 @@ public class ExShapeDescription
    */
   public void imap( Ex3DDiagramElement elm, ExImageMap imap, int layer )
   {
-    if( shape == null || isSet( 0x8000 ) || !belongs( layer ) )
+    if( shape == null || isSet( Ex3DBaseElement.NOHIT ) || !belongs( layer ) )
       return;
     imap.imAppend( shape );
   }

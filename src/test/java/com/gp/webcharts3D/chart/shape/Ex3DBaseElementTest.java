@@ -57,7 +57,7 @@ public class Ex3DBaseElementTest
 
     // stacked segments leave out top and bottom
     el = new Ex3DBaseElement( 10, 6 );
-    el.ignore_TOP_BOTTOM();
+    el.ignoreTopBottom();
     el.addCubeShape( new ExRectangle( 20, 50, 30, 100 ), false, 0xF800000, -0.5, 0.45, true );
     assertEquals( 3, el.getShapeCount() );
   }
