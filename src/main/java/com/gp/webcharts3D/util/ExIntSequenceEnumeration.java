@@ -5,7 +5,7 @@ import java.util.Vector;
 
 /**
  * Two-way cursor over a set of ints (row or column indexes). seq holds the values in natural
- * order; the visiting order (positions into seq, identity unless set by setIndicies) is walked
+ * order; the visiting order (positions into seq, identity unless set by setIndices) is walked
  * from its end when reversed. The cursor sits between elements, as in a ListIterator.
  */
 public class ExIntSequenceEnumeration implements Serializable {
@@ -83,7 +83,7 @@ public class ExIntSequenceEnumeration implements Serializable {
   }
 
   /** Sets the visiting order as positions into seq, e.g. a sorter's companion. */
-  public void setIndicies(int[] order) { this.order = order; }
+  public void setIndices(int[] order) { this.order = order; }
 
   public void setReverse(boolean reverse) { bReverse = reverse; }
 }

@@ -44,7 +44,7 @@ public class ExStringMeasure {
     return w;
   }
 
-  public static int maxHeigh(FontMetrics fm, String[] labels, boolean multiLine) {
+  public static int maxHeight(FontMetrics fm, String[] labels, boolean multiLine) {
     int h = 0;
     for (int i = 0; i < labels.length; i++)
       h = Math.max(h, stringHeight(fm, labels[i], multiLine));

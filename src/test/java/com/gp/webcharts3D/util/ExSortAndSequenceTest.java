@@ -34,7 +34,7 @@ public class ExSortAndSequenceTest {
 
     ExIntSequenceEnumeration rows = new ExIntSequenceEnumeration(5, 9);
     ExIntSequenceEnumeration e = rows.copy();
-    e.setIndicies(sorter.getCompanion());
+    e.setIndices(sorter.getCompanion());
     assertEquals("68759", walk(e.reset(), true));
     e.setReverse(true);
     assertEquals("95786", walk(e.reset(), true));

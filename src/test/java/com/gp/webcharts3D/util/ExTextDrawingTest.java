@@ -38,7 +38,7 @@ public class ExTextDrawingTest {
     assertEquals(2 * h, ExStringMeasure.stringHeight(fm, "a\nabc", true));
     assertEquals(h, ExStringMeasure.stringHeight(fm, "a\nabc", false));
     assertEquals(w, ExStringMeasure.maxWidth(fm, new String[] { "a", null, "abc" }, false));
-    assertEquals(2 * h, ExStringMeasure.maxHeigh(fm, new String[] { "a", "b\nc" }, true));
+    assertEquals(2 * h, ExStringMeasure.maxHeight(fm, new String[] { "a", "b\nc" }, true));
     // Rounded to the power of ten not above the precision, without floating noise.
     assertEquals("0.3", String.valueOf(ExStringMeasure.ROUND(0.1 * 3, 0.5)));
     assertEquals(1200.0, ExStringMeasure.ROUND(1234.5, 250), 0);

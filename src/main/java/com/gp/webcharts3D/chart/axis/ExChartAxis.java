@@ -454,7 +454,7 @@ public class ExChartAxis
     if(dim.bounds == null)
       dim.map(getBounds());
     // Rotated labels stand on end, so the band height is the widest label width.
-    return !style.bIsVisible ? 0 : DASHEXTENT + DASHOFFSET + getTitleHeight(g) + ((orientation & 1) == 0 && dim.isLabelRotated(fontmetrics, style.bMultiLineLabel) ? ExStringMeasure.maxWidth(fontmetrics, dim.labelArray, style.bMultiLineLabel) : ExStringMeasure.maxHeigh(fontmetrics, dim.labelArray, style.bMultiLineLabel));
+    return !style.bIsVisible ? 0 : DASHEXTENT + DASHOFFSET + getTitleHeight(g) + ((orientation & 1) == 0 && dim.isLabelRotated(fontmetrics, style.bMultiLineLabel) ? ExStringMeasure.maxWidth(fontmetrics, dim.labelArray, style.bMultiLineLabel) : ExStringMeasure.maxHeight(fontmetrics, dim.labelArray, style.bMultiLineLabel));
   }
 
   private int getTitleHeight(Graphics g) {

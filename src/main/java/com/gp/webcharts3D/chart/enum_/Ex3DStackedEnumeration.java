@@ -279,7 +279,7 @@ public class Ex3DStackedEnumeration extends Ex3DDefaultEnumeration {
             array[lastNegative - n] = swap;
         }
 
-        enumeration.setIndicies(sorter.getCompanion());
+        enumeration.setIndices(sorter.getCompanion());
         // Non-shape charts draw from the highest top down; shape charts reverse when the depth
         // extent sign and the Y axis reversal differ.
         if (isShapeEnumeration() == false) {
