@@ -86,7 +86,9 @@ public class DesignerTest {
     });
     user.setDaemon(true);
     user.start();
-    ((ColorField) find(styles, "Color")).actionPerformed(null);  // returns when the dialog closes
+    // On the event thread the accept can only run once the dialog's modal loop dispatches it.
+    ColorField color = (ColorField) find(styles, "Color");
+    EventQueue.invokeAndWait(() -> color.actionPerformed(null));  // returns when the dialog closes
     assertEquals(Color.orange, chart.getStyles().getStyleAt(0).foreColor);
   }
 
