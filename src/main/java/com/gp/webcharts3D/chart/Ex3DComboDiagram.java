@@ -7,6 +7,7 @@ import com.gp.webcharts3D.chart.enum_.Ex3DDefaultEnumeration;
 import com.gp.webcharts3D.chart.enum_.Ex3DRangeEnumeration;
 import com.gp.webcharts3D.chart.enum_.Ex3DStackedEnumeration;
 import com.gp.webcharts3D.chart.shape.Ex3DDiagramElement;
+import com.gp.webcharts3D.model.ExChartStyle;
 import com.gp.webcharts3D.util.ExIntSequenceEnumeration;
 
 import java.awt.Graphics;
@@ -278,8 +279,8 @@ public class Ex3DComboDiagram extends Ex3DDiagram
         {
             xval = getColLabelAt(dataIndex.y);
             int place = getStyles().getPlaceStyleAt(dataIndex.x);
-            // Place 3 shows a percentage. A NaN element value falls back to the raw cell value.
-            if(place == 3)
+            // A percent placement shows a percentage. A NaN element value falls back to the raw cell value.
+            if(place == ExChartStyle.PLS_PERCENT)
                 yval = ExImageMap.FORMATPERCENT(yAxis, elem.value, valueAt(dataIndex.x, dataIndex.y));
             else
                 yval = yAxis.FORMAT(Double.isNaN(elem.value) ? valueAt(dataIndex.x, dataIndex.y) : elem.value);
@@ -329,33 +330,33 @@ public class Ex3DComboDiagram extends Ex3DDiagram
             return new Ex3DRangeEnumeration(this, z, new ExIntSequenceEnumeration(firstRow, lastRow), new ExIntSequenceEnumeration(0, getColCount() - 1), styles.yAxis, styles.yAxis2);
 
         default:
-            // Bit 0 marks a 3D shape. A 3D shape with place 0 becomes place 1 unless the chart is
-            // 3D, and a shape without the bit never uses place 1.
+            // Bit 0 marks a 3D shape. A 3D shape placed by default is clustered unless the chart is
+            // 3D, and a shape without the bit is never clustered.
             boolean is3DNeeded = (styles.getShapeStyleAt(firstRow) & 1) != 0;
             if(is3DNeeded)
             {
-                if(place == 0 && !styles.bIs3D)
-                    place = 1;
+                if(place == ExChartStyle.PLS_DEFAULT && !styles.bIs3D)
+                    place = ExChartStyle.PLS_CLUSTERED;
             } else
-            if(place == 1)
-                place = 0;
+            if(place == ExChartStyle.PLS_CLUSTERED)
+                place = ExChartStyle.PLS_DEFAULT;
             switch(place)
             {
-            case 0:
+            case ExChartStyle.PLS_DEFAULT:
                 newEnum = new Ex3DDefaultEnumeration(this, z, new ExIntSequenceEnumeration(firstRow, lastRow), new ExIntSequenceEnumeration(0, getColCount() - 1), styles.yAxis, styles.yAxis2, place);
                 break;
 
-            case 1:
+            case ExChartStyle.PLS_CLUSTERED:
                 newEnum = new Ex3DClusterEnumeration(this, z, new ExIntSequenceEnumeration(firstRow, lastRow), new ExIntSequenceEnumeration(0, getColCount() - 1), styles.yAxis, styles.yAxis2, place);
                 break;
 
-            case 2:
-            case 3:
+            case ExChartStyle.PLS_STACKED:
+            case ExChartStyle.PLS_PERCENT:
                 newEnum = new Ex3DStackedEnumeration(this, z, new ExIntSequenceEnumeration(firstRow, lastRow), new ExIntSequenceEnumeration(0, getColCount() - 1), styles.yAxis, styles.yAxis2, place);
                 break;
 
             default:
-                // Placements outside 0 to 3 are rejected.
+                // Other placements are rejected.
                 throw internalErrorException();
             }
             break;
