@@ -77,9 +77,9 @@ public class ExDiagramHeatMap extends ExDiagramTable implements KeyListener{
      */
     protected int getColor(float d){
         if(hsbStart==null){
-            Color min=getStyles().hmMinColor,max=getStyles().hmMaxColor;
-            float minHsb[]=Color.RGBtoHSB(min.getRed(),min.getGreen(),min.getBlue(),null), 
-            maxHsb[]=Color.RGBtoHSB(max.getRed(),max.getGreen(),max.getBlue(),null); 
+            Color minColor=getStyles().hmMinColor,maxColor=getStyles().hmMaxColor;
+            float minHsb[]=Color.RGBtoHSB(minColor.getRed(),minColor.getGreen(),minColor.getBlue(),null), 
+            maxHsb[]=Color.RGBtoHSB(maxColor.getRed(),maxColor.getGreen(),maxColor.getBlue(),null); 
             hsbStart=minHsb;
             hsbDelta=new float[]{maxHsb[0]-minHsb[0],maxHsb[1]-minHsb[1],maxHsb[2]-minHsb[2]};
             // take the shorter way around the hue circle
